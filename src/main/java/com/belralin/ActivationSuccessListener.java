@@ -1,0 +1,27 @@
+package com.belralin;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class ActivationSuccessListener implements DialogInterface.OnClickListener {
+
+    /** outer handler. */
+    final ActivationResultHandler handler;
+
+    ActivationSuccessListener(ActivationResultHandler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * Click listener.
+     * @see android.content.DialogInterface.OnClickListener#onClick(DialogInterface, int)
+     */
+    @Override
+    public final void onClick(DialogInterface arg0, int arg1) {
+        Intent intent = new Intent();
+        intent.setClass(handler.regedit, MainActivity.class);
+        handler.regedit.startActivity(intent);
+        handler.regedit.finish();
+    }
+
+}

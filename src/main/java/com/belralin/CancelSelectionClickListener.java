@@ -1,0 +1,26 @@
+package com.belralin;
+
+import android.view.View;
+
+final class CancelSelectionClickListener
+implements View.OnClickListener
+{
+	final ViewAllResult	owner;
+
+	CancelSelectionClickListener(ViewAllResult owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void onClick(View v)
+	{
+		FileListAdapter2 adapter = (FileListAdapter2) owner.fileListView.getAdapter();
+		if (1 == owner.editMode) {
+			owner.editMode = 0;
+			adapter.selectMode = false;
+		}
+		adapter.selectedPositions.clear();
+		adapter.notifyDataSetChanged();
+		owner.onSelectionCancelled();
+	}
+}

@@ -1,0 +1,5 @@
+package com.belralin;
+
+public interface ColorChangedListener {
+	public abstract void colorChanged(int i);
+}

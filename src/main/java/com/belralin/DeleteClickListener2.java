@@ -1,0 +1,37 @@
+package com.belralin;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.XOfficeRegMobile.R;
+
+final class DeleteClickListener2
+implements View.OnClickListener
+{
+	final ViewAllResult	owner;
+
+	DeleteClickListener2(ViewAllResult owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void onClick(View v)
+	{
+		FileListAdapter2 adapter = (FileListAdapter2) owner.fileListView.getAdapter();
+		if (adapter.items.size() != 0) {
+			if (owner.editMode != 1) {
+				Toast.makeText(owner.activityContext,
+						owner.getResources().getString(R.string.delete), 2000).show();
+				owner.startDeleteSelection();
+			} else if (adapter.selectedPositions.isEmpty()) {
+				Toast.makeText(owner.activityContext,
+						owner.getResources().getString(R.string.delete), 2000).show();
+			} else {
+				owner.confirmDeleteSelected();
+			}
+		} else {
+			Toast.makeText(owner.getApplicationContext(),
+					owner.getResources().getString(R.string.warn_filelist_null), 2000).show();
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.belralin;
+
+import android.graphics.Bitmap;
+
+public final class FileEntry
+{
+  public String extension = null;
+  public String name = null;
+  public String path = null;
+  public Bitmap thumbnail = null;
+  public int type = 0;
+}

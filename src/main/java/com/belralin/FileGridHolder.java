@@ -1,0 +1,9 @@
+package com.belralin;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class FileGridHolder {   
+    TextView nameView;   
+    ImageView iconView;   
+}

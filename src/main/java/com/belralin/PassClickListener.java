@@ -1,0 +1,17 @@
+package com.belralin;
+
+import android.content.DialogInterface;
+
+final class PassClickListener implements DialogInterface.OnClickListener
+{
+    final HYFFileExplore explorer;
+    
+    PassClickListener(final HYFFileExplore explore) {
+        super();
+        this.explorer = explore;
+    }
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.belralin;
+
+import android.content.DialogInterface;
+
+final class RegisterMailFailListener implements DialogInterface.OnClickListener {
+
+    /** outer handler. */
+    final RegisterResultHandler handler;
+
+    RegisterMailFailListener(RegisterResultHandler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * Click listener.
+     * @see android.content.DialogInterface.OnClickListener#onClick(DialogInterface, int)
+     */
+    @Override
+    public final void onClick(DialogInterface arg0, int arg1) {
+    }
+
+}

@@ -1,0 +1,123 @@
+package com.belralin;
+
+import android.content.DialogInterface;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.XOfficeRegMobile.R;
+
+import java.io.File;
+
+final class RenameDialogListener implements DialogInterface.OnClickListener
+{
+    private final String dirPath;
+    private final String fileName;
+    final HYFFileExplore explorer;
+    private final File file;
+    private final int nameSuffixStart;
+    
+    RenameDialogListener(final HYFFileExplore explore, final String dirPath, final String fileName, final File file, final int nameSuffixStart) {
+        super();
+        this.explorer = explore;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
+        this.file = file;
+        this.nameSuffixStart = nameSuffixStart;
+    }
+    
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        boolean valid = true;
+        this.explorer.pendingFileName = this.explorer.renameEdit.getText().toString();
+        if (this.explorer.pendingFileName.length() <= 0) {
+            if (dialogInterface != null) {
+                dialogInterface.dismiss();
+            }
+            this.explorer.showRenameDialog(3);
+            return;
+        }
+        if (this.explorer.pendingFileName.charAt(0) == '.') {
+            if (dialogInterface != null) {
+                dialogInterface.dismiss();
+            }
+            this.explorer.showRenameDialog(5);
+            return;
+        }
+        this.explorer.pendingFileName = this.explorer.pendingFileName.replace("\n", " ");
+        if (HYFFileExplore.isValidFileName(this.explorer.pendingFileName)) {
+            // Characters not allowed in file names
+            final CharSequence[] array = { "?", "\\", "/", "*", "\"", ":", "<", ">", "|", "\t" };
+            for (int i = 0; i <= 9; ++i) {
+                if (this.explorer.pendingFileName.contains(array[i])) {
+                    valid = false;
+                    break;
+                }
+            }
+            if (!valid) {
+                if (dialogInterface != null) {
+                    dialogInterface.dismiss();
+                }
+                this.explorer.showRenameDialog(2);
+                return;
+            }
+            final File file = (this.explorer.listMode != 0) ? new File(this.dirPath, this.fileName) : new File(HYFFileExplore.currentDir, this.fileName);
+            if (!this.file.isDirectory()) {
+                // Keep the original extension
+                final String substring = this.fileName.substring(this.nameSuffixStart);
+                final File file2;
+                if (this.explorer.listMode != 0) {
+                    file2 = new File(this.dirPath, String.valueOf(this.explorer.pendingFileName) + substring);
+                }
+                else {
+                    file2 = new File(HYFFileExplore.currentDir, String.valueOf(this.explorer.pendingFileName) + substring);
+                }
+                Log.i("filerename", this.fileName);
+                Log.i("filenewname", String.valueOf(this.explorer.pendingFileName) + substring);
+                if (!this.fileName.equals(String.valueOf(this.explorer.pendingFileName) + substring) && file2.length() > 0L) {
+                    if (dialogInterface != null) {
+                        dialogInterface.dismiss();
+                    }
+                    this.explorer.showRenameDialog(4);
+                    return;
+                }
+                file.renameTo(file2);
+                final RecentFilesStore recentFilesStore = new RecentFilesStore(false);
+                if (recentFilesStore.containsFile(file.getAbsolutePath())) {
+                    recentFilesStore.addRecentFile(file2.getAbsolutePath());
+                    recentFilesStore.save();
+                }
+                if (AppConfig.currentDocument.containsFile(file.getAbsolutePath())) {
+                    AppConfig.currentDocument.removeRecentFile(file.getAbsolutePath());
+                    AppConfig.currentDocument.addRecentFile(file2.getAbsolutePath());
+                }
+                Toast.makeText(this.explorer.explorer, R.string.renamesucceed, 2000).show();
+            }
+            else {
+                this.explorer.pendingFileName = this.explorer.pendingFileName.trim();
+                final File file3 = new File(HYFFileExplore.currentDir, this.explorer.pendingFileName);
+                if (!this.fileName.equals(this.explorer.pendingFileName) && file3.exists()) {
+                    if (dialogInterface != null) {
+                        dialogInterface.dismiss();
+                    }
+                    this.explorer.showRenameDialog(4);
+                    return;
+                }
+                file.renameTo(file3);
+                final RecentFilesStore recentFilesStore2 = new RecentFilesStore(false);
+                if (recentFilesStore2.hasFileWithPrefix(file.getAbsolutePath())) {
+                    recentFilesStore2.renameFilePrefix(file3, file);
+                    recentFilesStore2.save();
+                }
+                if (AppConfig.currentDocument.hasFileWithPrefix(file.getAbsolutePath())) {
+                    AppConfig.currentDocument.renameFilePrefix(file3, file);
+                }
+                Toast.makeText(this.explorer.explorer, R.string.renamesucceed, 2000).show();
+            }
+            this.explorer.pendingFileName = null;
+            this.explorer.reloadFiles();
+            this.explorer.refreshFileList();
+            return;
+        }
+        this.explorer.showRenameDialog(1);
+    }
+}

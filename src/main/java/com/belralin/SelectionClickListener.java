@@ -1,0 +1,20 @@
+package com.belralin;
+
+import android.view.View;
+
+final class SelectionClickListener implements View.OnClickListener
+{
+    final HYFFileExplore explorer;
+    
+    SelectionClickListener(final HYFFileExplore explore) {
+        super();
+        this.explorer = explore;
+    }
+    
+    @Override
+    public final void onClick(final View view) {
+        if (this.explorer.fileItems.size() > 0) {
+            this.explorer.showActionDialog();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.belralin.active;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class ActivationSuccessHelpListener implements DialogInterface.OnClickListener{
+	final RegeditActivateHandler handler;
+
+	
+	ActivationSuccessHelpListener(RegeditActivateHandler handler){
+		this.handler = handler;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		Intent intent = new Intent();
+		handler.activity.startActivity(intent);
+		handler.activity.finish();
+	}
+}

@@ -1,0 +1,17 @@
+package com.belralin.active;
+
+import android.content.DialogInterface;
+
+final class RegeditAlreadyOkListener implements DialogInterface.OnClickListener{
+	final RegeditMailHandler handler;
+
+	
+	RegeditAlreadyOkListener(RegeditMailHandler handler){
+		this.handler = handler;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		
+	}
+}

@@ -1,0 +1,15 @@
+package com.belralin.excel;
+
+import android.content.DialogInterface;
+
+class EditExcelClosure2 implements android.content.DialogInterface.OnClickListener {
+
+	final EditExcel editExcel;
+	
+	EditExcelClosure2(EditExcel editExcel){
+		this.editExcel = editExcel;
+	}
+	public void onClick(DialogInterface dialog, int which) {
+	}
+
+}

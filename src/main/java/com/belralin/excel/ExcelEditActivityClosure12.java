@@ -1,0 +1,19 @@
+package com.belralin.excel;
+
+import android.view.View;
+
+class ExcelEditActivityClosure12 implements View.OnClickListener {
+	private final ExcelEditActivity activity;
+
+	ExcelEditActivityClosure12(ExcelEditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!activity.mFindOrReplace.FindNext()) {
+			activity.closeFindAndReplaceToolBar();
+			activity.showMessage(7);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.belralin.excel;
+
+import android.view.View;
+
+class ExcelEditActivityClosure13 implements View.OnClickListener {
+	private final ExcelEditActivity activity;
+
+	ExcelEditActivityClosure13(ExcelEditActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!activity.mFindOrReplace.Replace()) {
+			activity.closeFindAndReplaceToolBar();
+			activity.showMessage(7);
+		} else {
+			activity.bisChange = true;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.belralin.excel;
+
+public class ExcelOpenReader
+{
+  public int mReaderhandle = 0;
+}

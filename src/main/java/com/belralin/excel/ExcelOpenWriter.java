@@ -1,0 +1,6 @@
+package com.belralin.excel;
+
+public class ExcelOpenWriter
+{
+  public int mWritehandle = 0;
+}

@@ -1,0 +1,7 @@
+package com.belralin.excel;
+
+public class ExcelReadWriteSheetInfo
+{
+  public int mno;
+  public String msheetName;
+}

@@ -1,0 +1,6 @@
+package com.belralin.excel;
+
+public class ExcelReaderProperty
+{
+  public int mReaderProperty = 0;
+}

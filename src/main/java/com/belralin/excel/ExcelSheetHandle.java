@@ -1,0 +1,6 @@
+package com.belralin.excel;
+
+public class ExcelSheetHandle
+{
+  public int mSheetHandle = 0;
+}

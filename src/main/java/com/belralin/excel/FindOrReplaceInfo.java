@@ -1,0 +1,171 @@
+package com.belralin.excel;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Point;
+
+import com.XOfficeRegMobile.R;
+
+public class FindOrReplaceInfo {
+	private Point firstFindPos = new Point(); //first find position
+	public int m_x = 0;
+	public int m_y = 0;
+	public sheetView mvm ;
+	public emFindReplace mtype = emFindReplace.emCancel;
+	public String mFindString;
+	public String mReplaceString;
+	public boolean migcase = false;
+	public void setSheetData(sheetView vm) {
+		mvm = vm;
+	}
+	
+	/**
+	 * show the find from begin cell position dialog
+	 */
+	private void ShowFindFromBeginDialog(final Point actpos) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(mvm.excelEditActivity).setIcon(R.drawable.icon_dialog_notice).setMessage(R.string.Search_warning)
+		.setTitle(R.string.excel_find).setPositiveButton(R.string.wordeditor_alert_dialog_ok, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				canFindNext(actpos);
+			}
+		})
+		.setNegativeButton(R.string.wordeditor_alert_dialog_cancel, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				mvm.excelEditActivity.closeFindAndReplaceToolBar();
+			}
+		}); 
+		builder.show();
+		builder.setOnCancelListener (new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) { }
+		});
+	}  
+	
+	/**
+	 * Selects the found cell and shows its content in the edit box.
+	 */
+	final Boolean canFindNext(Point actpos){
+			if(actpos != null)
+				{
+					mouseImage mouse_img = mvm.getmouseChooseInfo();
+					mouse_img.setCellBeginIndex(actpos);
+					mouse_img.setCellEndIndex(actpos);
+					mouse_img.setCellLeftTopIndex(mouse_img.getCellBeginIndex());
+					mouse_img.setCellRightBottomIndex(mouse_img.getCellEndIndex());
+					mvm.adjustBeginPostionForFind(actpos);
+					mvm.reAdjustSelcetRegion(mouse_img);
+					mvm.setCellStringToEditBox(mouse_img.getCellBeginIndex().x, mouse_img.getCellBeginIndex().y);
+					mvm.invalidateRegin();
+					return true;
+				}
+		return true;
+	}
+	
+	private String replaceStringIgnoreCase(String formuls, String subString, String replString)
+	{
+		String mformulstr = formuls;
+		mformulstr = mformulstr.toLowerCase();
+		subString = subString.toLowerCase();
+		String result = formuls;
+		int fromIndex = 0;
+		int sublen = subString.length();
+		while(fromIndex < formuls.length())
+		{
+			int actindex = mformulstr.indexOf(subString, fromIndex);
+			if(actindex < 0)
+				break;	
+			String oldstr = formuls.substring(actindex, actindex + sublen);
+			result = result.replaceAll(oldstr, replString);
+			actindex += sublen;
+			fromIndex = actindex;
+		}
+		
+		return result;
+	}
+	
+	/**
+	 * Replaces every occurrence in the sheet.
+	 */
+	public boolean ReplaceAll() {
+		int find_replace_count = 0;
+		if(mvm != null)
+		{
+			boolean replace = mvm.replaceAllString(mFindString, mReplaceString, migcase);
+			if(replace)
+			{
+				mvm.updataAllFormuls();
+				find_replace_count ++;
+			}		
+			mvm.invalidateRegin();
+			mvm.setCellStringToEditBox();
+		}
+		
+		if(find_replace_count == 0)
+			return false;
+		
+		return true;
+	}
+	
+	/**
+	 * Replaces the text in the active cell, then finds the next match.
+	 */
+	public boolean Replace() {
+		boolean isfind = false;
+		if(mvm != null)
+		{
+			cellData celldata = mvm.getActivtyCellData();
+			String formuls = null;
+			if(celldata != null)
+				formuls = celldata.mcellString;
+			if(formuls != null && mReplaceString != null && celldata.mtype != 1)
+			{
+				if(migcase)
+					formuls = formuls.replaceAll(mFindString, mReplaceString);
+				else 
+					formuls = replaceStringIgnoreCase(formuls, mFindString, mReplaceString);
+				mvm.setActivtyCellDataString(formuls, true);
+				mvm.setCellStringToEditBox();
+			}
+			isfind = FindNext();
+		}
+			return isfind;
+	}
+	
+	
+	/**
+	 * Find the next position string, if not finded the return false.
+	 */
+	public boolean FindNext() {
+		return Find(true);
+	}
+	
+	/**
+	 * Find string from the pos active cell.
+	 */
+	public boolean Find(boolean isfindNext) {
+		boolean isCanFind = false;
+		if(mvm != null)
+		{
+			RowDataVector mdata = mvm.getSheetDataVector();
+			Point point = mvm.getActivityCellPos();
+			point = mdata.getVectorIndex(point.y, point.x, isfindNext);
+			point = mdata.FindStringInCell(point.y, point.x, mFindString, migcase);
+			if(point != null)
+				isCanFind= canFindNext(point);
+		}
+		return isCanFind;
+	}
+	
+	public void setFindString(String findString){
+		mFindString = findString;
+		mtype = emFindReplace.emFind;
+	}
+	
+	public void setReplaceString(String findstring, String replaceString){
+		mFindString = findstring;
+		mReplaceString = replaceString;
+		mtype = emFindReplace.emReplace;
+	}
+}

@@ -1,0 +1,6 @@
+package com.belralin.excel;
+
+class modifyFomuls {
+	public String mFormuls = null;
+	public String mValue = null;
+}

@@ -1,0 +1,15 @@
+package com.belralin.excel;
+
+///////////////////////////////////////////////////////////////////////////////////
+////////////////Excel单元格区域定位的类///////////////////////////////////////////////
+
+class references
+{
+	public int mbegin;
+	public int mlen;
+	public references(int begin, int len)
+	{
+		this.mbegin = begin;
+		this.mlen = len;
+	}
+}

@@ -1,0 +1,28 @@
+package com.belralin.graphic;
+
+import java.io.File;
+
+class FileSortByTime implements Comparable
+{
+	public File file;
+	
+	public FileSortByTime(File file)
+	{
+		this.file = file;
+	}
+	
+	public int compareTo(Object obj)
+	{
+		FileSortByTime that = (FileSortByTime)obj;
+		if (file.lastModified() > that.file.lastModified())
+		{
+			return 1;
+		} else if (file.lastModified() < that.file.lastModified())
+		{
+			return -1;
+		} else
+		{
+			return 0;
+		}
+	}
+}

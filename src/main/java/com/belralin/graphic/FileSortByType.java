@@ -1,0 +1,29 @@
+package com.belralin.graphic;
+
+import java.io.File;
+
+class FileSortByType implements Comparable
+{
+	public File file;
+
+	public FileSortByType(File file)
+	{
+		this.file = file;
+	}
+	public int compareTo(Object obj) 
+	{
+		FileSortByType that = (FileSortByType)obj;
+		int typeThis = GridViewPictureBrowser.docType(file.getName());
+		int typeThat = GridViewPictureBrowser.docType((that.file.getName()));
+		if (typeThis > typeThat) 
+		{
+			return 1;
+		} else if (typeThis < typeThat) 
+		{
+			return -1;
+		} else 
+		{
+			return 0;
+		}
+	}
+}

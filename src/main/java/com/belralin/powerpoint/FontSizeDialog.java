@@ -1,0 +1,55 @@
+package com.belralin.powerpoint;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import com.XOfficeRegMobile.R;
+
+public class FontSizeDialog {
+    EditText nameEditText;
+    private android.content.Context mcontext = null;
+    private AlertDialog.Builder builder = null;
+    AlertDialog altdlg = null;
+    private View view = null;
+    FontDialogListener mFDL = null;
+
+    public FontSizeDialog(android.content.Context m, FontDialogListener fdl) {
+        mcontext = m;
+        mFDL = fdl;
+    }
+
+    public void showFontSizeDialog(final int errorType) {
+        builder = new AlertDialog.Builder(mcontext);
+        view = View.inflate(mcontext, R.layout.fonsizelayout, null);
+        builder.setTitle(R.string.wordeditor_fontsizemsg);
+        if (errorType == 0) {
+            builder.setMessage(R.string.fontSizeWarning);
+        } else {
+            builder.setMessage(R.string.fontSizeInputError);
+        }
+        builder.setView(view);
+        nameEditText = (EditText) view.findViewById(R.id.fontsizeEditText);
+        builder.setPositiveButton(R.string.wordeditor_ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (mFDL.onOkClick(nameEditText.getText().toString())) {
+                    altdlg.dismiss();
+                } else {
+                	showFontSizeDialog(1);
+                }
+            }
+        });
+
+        builder.setNegativeButton(R.string.wordeditor_cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                mFDL.onCancelClick();
+                altdlg.dismiss();
+            }
+        });
+        altdlg = builder.show();
+    }
+}

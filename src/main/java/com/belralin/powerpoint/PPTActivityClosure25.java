@@ -1,0 +1,21 @@
+package com.belralin.powerpoint;
+
+import android.view.View;
+
+class PPTActivityClosure25
+  implements View.OnClickListener
+{
+  final PPTActivity activity;
+
+  PPTActivityClosure25(PPTActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    this.activity.hideAll();
+    this.activity.SetFlag(2);
+  }
+}

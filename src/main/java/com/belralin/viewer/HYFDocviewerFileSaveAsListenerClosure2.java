@@ -1,0 +1,15 @@
+package com.belralin.viewer;
+
+import android.content.DialogInterface;
+
+class HYFDocviewerFileSaveAsListenerClosure2 implements android.content.DialogInterface.OnClickListener {
+	final HYFDocviewer.FileSaveAsListener listener;
+	
+	HYFDocviewerFileSaveAsListenerClosure2(HYFDocviewer.FileSaveAsListener fileSaveAsListener) {
+		listener = fileSaveAsListener;
+	}
+	
+	public void onClick(DialogInterface dialog, int which) {
+		
+	}
+}

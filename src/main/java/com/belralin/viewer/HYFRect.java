@@ -1,0 +1,10 @@
+package com.belralin.viewer;
+
+class HYFRect {
+
+	int left;
+	int right;
+	int top;
+	int bottom;
+
+}

@@ -1,0 +1,8 @@
+package com.belralin.viewer;
+
+class HYFSCOLOR {
+
+	float pos;
+	int sColor;
+
+}

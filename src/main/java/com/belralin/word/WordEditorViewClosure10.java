@@ -1,0 +1,21 @@
+package com.belralin.word;
+
+import android.content.DialogInterface;
+
+class WordEditorViewClosure10
+  implements DialogInterface.OnClickListener
+{
+  final WordEditorView this$0;
+
+  WordEditorViewClosure10(WordEditorView view)
+  {
+    this.this$0 = view;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which)
+  {
+    this.this$0.FindFromBegin();
+    this.this$0.dialogIsOpen = false;
+  }
+}
