@@ -104,7 +104,7 @@ public class ActivationActivity extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-				Constant.isFirstCorrespond = true;
+				AppConfig.isFirstCorrespond = true;
 				inputEmail = edit.getText().toString();
 				String s = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
 				if (inputEmail == null || "".equals(inputEmail)) {
@@ -177,7 +177,7 @@ public class ActivationActivity extends Activity implements
 						mapValues.put("manufacturer", manufacturer);
 						mapValues.put("model", model);
 						mapValues.put("email", inputEmail);
-						mapValues.put("softId", Constant.softId);
+						mapValues.put("softId", AppConfig.regVersion);
 						mapValues.put("mobileNumber", MobileNumber);
 						mapValues.put("wifiMac", WifiMac);
 						mapValues.put("androidID", AndroidID);
@@ -195,12 +195,12 @@ public class ActivationActivity extends Activity implements
 
 			@Override
 			public void onClick(View v) {
-					if (Constant.overdue) {
-						Constant.isFirstCorrespond = true;
-						Constant.isDireceContinue = true;
+					if (AppConfig.overdue) {
+						AppConfig.isFirstCorrespond = true;
+						AppConfig.isDireceContinue = true;
 					} else {
-						Constant.isDireceContinue = true;
-						Constant.isFirstCorrespond = true;
+						AppConfig.isDireceContinue = true;
+						AppConfig.isFirstCorrespond = true;
 					}
 					finish();
 
@@ -211,7 +211,7 @@ public class ActivationActivity extends Activity implements
 			
 			@Override
 			public void onClick(View v) {
-				Constant.isFirstCorrespond = true;
+				AppConfig.isFirstCorrespond = true;
 				boolean flag = checkNetWork();
 				if (flag == false) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -248,7 +248,7 @@ public class ActivationActivity extends Activity implements
 					mapValues.put("manufacturer", manufacturer);
 					mapValues.put("model", model);
 					mapValues.put("email", "");
-					mapValues.put("softId", Constant.softId);
+					mapValues.put("softId", AppConfig.regVersion);
 					mapValues.put("mobileNumber", MobileNumber);
 					mapValues.put("wifiMac", WifiMac);
 					mapValues.put("androidID", AndroidID);
@@ -263,8 +263,8 @@ public class ActivationActivity extends Activity implements
 					String s="1";
 					editor.putString("password", s);
 					editor.commit();
-					Constant.isWordEditor = true;
-					Constant.isExcelEditor = true;
+					AppConfig.wordEditEnabled = true;
+					AppConfig.excelEditEnabled = true;
 					String tx=getSharedPreferences("psw_info", 0).getString("ischeck", "");
 					if(tx.equals("")){
 						SharedPreferences.Editor editort = getSharedPreferences("psw_info", 0).edit();
@@ -279,7 +279,7 @@ public class ActivationActivity extends Activity implements
 							editors.commit();
 							
 						}
-					Constant.notOutTime = true;
+					AppConfig.notOutTime = true;
 					AlertDialog.Builder builder1 = new AlertDialog.Builder(
 							ActivationActivity.this);
 					builder1.setTitle(R.string.activation_success);
@@ -470,8 +470,8 @@ public class ActivationActivity extends Activity implements
 					String emeiCode="1";
 					editor.putString("password", emeiCode);
 					editor.commit();
-					Constant.isWordEditor=true;
-					Constant.isExcelEditor=true; 
+					AppConfig.wordEditEnabled=true;
+					AppConfig.excelEditEnabled=true; 
 					String tx=getSharedPreferences("psw_info", 0).getString("ischeck", "");
 					if(tx.equals("")){
 						SharedPreferences.Editor editort = getSharedPreferences("psw_info", 0).edit();
@@ -486,7 +486,7 @@ public class ActivationActivity extends Activity implements
 							editors.commit();
 				
 					}
-					Constant.notOutTime = true;
+					AppConfig.notOutTime = true;
 					AlertDialog.Builder builder1 = new AlertDialog.Builder(
 							ActivationActivity.this);
 					builder1.setTitle(R.string.activation_success);
@@ -657,7 +657,7 @@ public class ActivationActivity extends Activity implements
 			mapValues.put("brand", brand);
 			mapValues.put("manufacturer", manufacturer);
 			mapValues.put("model", model);
-			mapValues.put("softId", Constant.softId);
+			mapValues.put("softId", AppConfig.regVersion);
 			mapValues.put("wifiMac",WifiMac);
 			mapValues.put("androidID", AndroidID);
 			mapValues.put("CPUserial", CPUSerial);

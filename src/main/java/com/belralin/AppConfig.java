@@ -82,7 +82,7 @@ public final class AppConfig {
 	public static boolean auxEnabled;
 	public static boolean sizeLimitEnabled;
 	public static long maxFileSize = 0xa00000L;
-	public static DocumentHandle currentDocument;
+	public static ImportantFileStore currentDocument;
 	public static String storageRoot;
 	public static String sdcardPath;
 	public static String externalSdPath;
@@ -95,6 +95,25 @@ public final class AppConfig {
 	public static boolean allowFlag;
 	public static boolean permitFlag;
 	public static String productCode;
+	public static boolean wordEditEnabled;
+	public static boolean excelEditEnabled;
+	public static boolean textEditEnabled;
+	public static boolean isFirstCorrespond;
+	public static boolean isDireceContinue;
+	public static boolean notOutTime;
+	public static boolean overdue;
+	public static boolean firstOpen;
+	public static boolean isAdDemo;
+	public static boolean isfristruntime;
+	public static boolean isfristruntimean;
+	public static boolean runInFront;
+	public static boolean iswherein;
+	public static boolean isfromoutfrist;
+	public static boolean isnotagreen;
+	public static boolean isfrominit;
+	public static boolean isfromoutlook;
+	public static boolean isselectwhere;
+	public static boolean isProgramStarted;
 
 	static {
 		maxRecentFiles = 5;

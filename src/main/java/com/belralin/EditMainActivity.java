@@ -50,7 +50,7 @@ public class EditMainActivity extends ListActivity {
 	public void onCreate(Bundle b)
 	{
 		super.onCreate(b);
-		Constant.CleanTempFile();
+		AppConfig.cleanWordEditorDir();
 		registerForContextMenu(getListView());
 		getListView().setOnItemLongClickListener(
 				new AdapterView.OnItemLongClickListener() {
@@ -336,7 +336,7 @@ public class EditMainActivity extends ListActivity {
 		   public boolean hasEnoughSpace(){
 			   File file=Environment.getExternalStorageDirectory();
 			   boolean hasEnoughSpace = false;
-			   long spaceSize = Constant.getAvailuableSize(file);
+			   long spaceSize = AppConfig.getFreeSpace(file);
 			   if(spaceSize < 5 * 1024 * 1024){
 				   if(mtoast != null){
 					   mtoast.cancel();
@@ -465,8 +465,8 @@ public class EditMainActivity extends ListActivity {
 		break;
 		default:		
 			if(isSDCardValid() && checkFileExist(mhistory.get(position - 2).getAbsolutePath())){
-				Constant.selectTempPath();
-				if(!Constant.createViewerTempPath()){
+				AppConfig.initEditorDir();
+				if(!AppConfig.createViewerTempPath()){
 					break;
 				}
 				i.putExtra("filename",mhistory.get(position - 2).getAbsolutePath());  		//push the path to the specitic activity.
@@ -543,7 +543,7 @@ public class EditMainActivity extends ListActivity {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view;
 			ViewHolder holder ;
-			if(Constant.appStyle == 1){
+			if(AppConfig.sdCardOption == 1){
 				view = mInflater.inflate(R.layout.cmcc_list_3, null);
 				holder = new ViewHolder();
 

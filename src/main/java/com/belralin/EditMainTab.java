@@ -18,7 +18,7 @@ public class EditMainTab extends TabActivity
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		Constant.isProgramStarted = true;
+		AppConfig.isProgramStarted = true;
 		ScreenManager mScreenManager = ScreenManager.getScreenManager();
 		ReadandWriteThreadControl.setMWordEditor(null);
 		ReadandWriteThreadControl.setCurrentActivityType(0);

@@ -18,7 +18,7 @@ final class FirstLoadClickListener
   {
 
     Intent intent = new Intent();
-    intent.setClass(activity, com.belralin.Allow.class);
+    intent.setClass(activity, ToshowSystemPrompt.class);
     activity.startActivity(intent);
     activity.finish();
   }

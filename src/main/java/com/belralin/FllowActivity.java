@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.belralin.action.Regedit;
+
 public class FllowActivity extends Activity {
 
 	private long days;
@@ -29,13 +31,13 @@ public class FllowActivity extends Activity {
 			switch (i) {
 			case 0:
 				Intent intents = new Intent();
-				intents.setClass(this, gointime.class);
+				intents.setClass(this, InitActivity.class);
 				this.startActivity(intents);
 				this.finish();
 				break;
 			case 1:
 				Intent intents1 = new Intent();
-				intents1.setClass(this, allow.class);
+				intents1.setClass(this, ToshowSystemPrompt.class);
 				this.startActivity(intents1);
 				this.finish();
 				break;

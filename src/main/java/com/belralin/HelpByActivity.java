@@ -49,7 +49,7 @@ public class HelpByActivity extends Activity {
 	private final long MANUAL_LENGTH = 2800000;
 	
 
-	private String downloadfilePath = Constant.getRootdir();
+	private String downloadfilePath = AppConfig.getStorageRoot();
 	private String downloadUrl = "http://manuals.example/user/apk/user_manual2.pdf";
 
 	@Override
@@ -309,9 +309,9 @@ public class HelpByActivity extends Activity {
 	}
 	private void openPDF(String filename) {
 		Intent i = new Intent();		
-		Constant.isfrominit=true;
-		Constant.isfromoutlook=false;
-		Constant.isselectwhere=false;
+		AppConfig.isfrominit=true;
+		AppConfig.isfromoutlook=false;
+		AppConfig.isselectwhere=false;
 		i.putExtra("filename", filename);
 		i.setClass(this, HYFDocviewer.class);
 		i.putExtra("FromOffReader", true);

@@ -82,7 +82,7 @@ public class InitActivity extends Activity {
 		regBtn.setOnClickListener(new OnClickListener() {//注册邮箱对话框的确定按钮
 			@Override
 			public void onClick(View v) {
-				Constant.isFirstCorrespond=true;
+				AppConfig.isFirstCorrespond=true;
 			inputEmail = emailText.getText().toString();
 			String emailRegex = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
 			if(inputEmail != null && !"".equals(inputEmail)){
@@ -119,7 +119,7 @@ public class InitActivity extends Activity {
 			        	threadUtil = new ThreadUtil(reghandler);
 			        	HashMap<String, String> mapValues = new HashMap<String, String>();//将数据进行封装
 			        	mapValues.put("email", inputEmail);
-			        	mapValues.put("softId", Constant.softId);
+			        	mapValues.put("softId", AppConfig.regVersion);
 			        	mapValues.put("mobileNumber", MobileNumber);
 			        	mapValues.put("wifiMac", WifiMac);
 			        	mapValues.put("androidID", AndroidID);
@@ -154,14 +154,14 @@ public class InitActivity extends Activity {
 		laterBtn.setOnClickListener(new OnClickListener() {// 注册邮箱对话框中稍候注册按钮
 			@Override
 			public void onClick(View v) {
-				Constant.isDireceContinue =true;
+				AppConfig.isDireceContinue =true;
 			}
 		});
 		
 		actBtn.setOnClickListener(new OnClickListener() {// 网络连接对话框的"现在购买"
 			@Override
 			public void onClick(View v) {
-				Constant.isFirstCorrespond=true;
+				AppConfig.isFirstCorrespond=true;
 				boolean flag =checkNetWork();
         		if(!flag){//判断网络状态
         			AlertDialog.Builder builder1=new AlertDialog.Builder(InitActivity.this);
@@ -178,7 +178,7 @@ public class InitActivity extends Activity {
      			 HashMap<String, String> mapValues = new HashMap<String, String>();//将数据进行封装
      			  mapValues.put("email", "");
      			 mapValues.put("imei", getImeiAdrrs());
-     			mapValues.put("softId", Constant.softId);
+     			mapValues.put("softId", AppConfig.regVersion);
      			
              	String urlPath ="http://www.reg-service.example/NowTest/Activation.aspx";
        			threadUtil = new ThreadUtil(acticyhandler);
@@ -194,8 +194,8 @@ public class InitActivity extends Activity {
 				Intent intent = new Intent();
 				intent.setClass(InitActivity.this,RegeditFrominside.class);
 				startActivity(intent);
-				Constant.isDireceContinue = false;
-			   	Constant.firstOpen = false;
+				AppConfig.isDireceContinue = false;
+			   	AppConfig.firstOpen = false;
 				finish();
 			}
 		});
@@ -229,7 +229,7 @@ public class InitActivity extends Activity {
         	
      	 HashMap<String, String> mapValues = new HashMap<String, String>();//将数据进行封装
      	 mapValues.put("email", "");
-     	mapValues.put("softId", Constant.softId);
+     	mapValues.put("softId", AppConfig.regVersion);
 			mapValues.put("mobileNumber", MobileNumber);
         	mapValues.put("wifiMac", WifiMac);
         	mapValues.put("androidID", AndroidID);
@@ -245,8 +245,8 @@ public class InitActivity extends Activity {
      			SharedPreferences.Editor editor = info.edit();
      			editor.putString("password", key);
      			editor.commit();
-     			Constant.isWordEditor =true;
-     			Constant.isExcelEditor =true;
+     			AppConfig.wordEditEnabled =true;
+     			AppConfig.excelEditEnabled =true;
      			String tx=InitActivity.this.getSharedPreferences("psw_info", Context.MODE_PRIVATE).getString("ischeck", "");
      			if(tx.equals("")){
      			 
@@ -265,7 +265,7 @@ public class InitActivity extends Activity {
               editorb.putString("whichstep", step);
               editorb.commit();
      				}}
-             	Constant.notOutTime= true;
+             	AppConfig.notOutTime= true;
 
       			 AlertDialog.Builder builder1=new AlertDialog.Builder(InitActivity.this);
       			 builder1.setTitle(R.string.activation_success);
@@ -286,8 +286,8 @@ public class InitActivity extends Activity {
 		continueBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Constant.isDireceContinue = true;
-			   	Constant.firstOpen = false;
+				AppConfig.isDireceContinue = true;
+			   	AppConfig.firstOpen = false;
 				Intent intent = new Intent();
 				intent.setClass(InitActivity.this,MainActivity.class);
 				startActivity(intent);
@@ -386,12 +386,12 @@ public class InitActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch(keyCode){
 		case KeyEvent.KEYCODE_BACK:
-			Constant.firstOpen = false;
-			Constant.runInFront = true;
+			AppConfig.firstOpen = false;
+			AppConfig.runInFront = true;
 			Intent intent = new Intent();
 			intent.setClass(InitActivity.this, MainActivity.class);
 			InitActivity.this.startActivity(intent);
-			Constant.isDireceContinue = true;
+			AppConfig.isDireceContinue = true;
 			finish();
 			break;
 		}
@@ -599,9 +599,9 @@ public class InitActivity extends Activity {
 	                 String emeiCode="1";
 	                 editor.putString("password", emeiCode);
 	                 editor.commit();
-	                 Constant.isWordEditor =true;
-			         Constant.isExcelEditor =true;
-			         Constant.isTxtEditor =true;
+	                 AppConfig.wordEditEnabled =true;
+			         AppConfig.excelEditEnabled =true;
+			         AppConfig.textEditEnabled =true;
          			String tx=InitActivity.this.getSharedPreferences("psw_info", Context.MODE_PRIVATE).getString("ischeck", "");
          			if(tx.equals("")){
          			    SharedPreferences wa = getSharedPreferences("psw_info", Context.MODE_PRIVATE);
@@ -621,7 +621,7 @@ public class InitActivity extends Activity {
          				}
                   }
                  	
-                 	Constant.notOutTime= true;
+                 	AppConfig.notOutTime= true;
           			 AlertDialog.Builder builder1=new AlertDialog.Builder(InitActivity.this);
           			 builder1.setTitle(R.string.activation_success);
           			 builder1.setMessage(R.string.activation_successshow);
@@ -757,9 +757,9 @@ public class InitActivity extends Activity {
            String emeiCode="1";
            editor.putString("password", emeiCode);
            editor.commit();
-           Constant.isWordEditor =true;
-	         Constant.isExcelEditor =true;
-	         Constant.isTxtEditor =true;
+           AppConfig.wordEditEnabled =true;
+	         AppConfig.excelEditEnabled =true;
+	         AppConfig.textEditEnabled =true;
   			String tx=context.getSharedPreferences("psw_info", Context.MODE_PRIVATE).getString("ischeck", "");
   			if(tx.equals("")){
   			    SharedPreferences wa = context.getSharedPreferences("psw_info", Context.MODE_PRIVATE);
@@ -779,7 +779,7 @@ public class InitActivity extends Activity {
   				}
            }
           	
-          	Constant.notOutTime= true;
+          	AppConfig.notOutTime= true;
    			 AlertDialog.Builder builder1=new AlertDialog.Builder(context);
    			 builder1.setTitle(R.string.activation_success);
    			 builder1.setMessage(R.string.activation_successshow);

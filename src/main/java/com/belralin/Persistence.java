@@ -37,7 +37,7 @@ public class Persistence
     private ArrayList<File> mRecentPDFFiles;
     private ArrayList<File> mRecentIMAGEFiles;  
     
-    private final String tempPath = Constant.getRootdir() + "/.editor";
+    private final String tempPath = AppConfig.getStorageRoot() + "/.editor";
     
     public  Persistence() 
 	{	

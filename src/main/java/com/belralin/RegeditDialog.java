@@ -134,7 +134,7 @@ public class RegeditDialog extends Dialog implements
 			public void onClick(View v) {
 				
 				
-				Constant.isFirstCorrespond = true;
+				AppConfig.isFirstCorrespond = true;
 				
 				// 获取邮箱地址
 				inputEmail = emailText.getText().toString();
@@ -216,7 +216,7 @@ public class RegeditDialog extends Dialog implements
 						HashMap<String, String> mapValues = new HashMap<String, String>();
 	
 						mapValues.put("email",inputEmail);
-						mapValues.put("softId", Constant.softId);
+						mapValues.put("softId", AppConfig.regVersion);
 						mapValues.put("mobileNumber",MobileNumber);
 						mapValues.put("wifiMac", WifiMac);
 						mapValues.put("androidID", AndroidID);
@@ -241,16 +241,16 @@ public class RegeditDialog extends Dialog implements
 			@Override
 			public void onClick(View v) {
 				
-				if(Constant.overdue)
+				if(AppConfig.overdue)
 				{
-					Constant.isFirstCorrespond = true;
-					Constant.isDireceContinue = true;
+					AppConfig.isFirstCorrespond = true;
+					AppConfig.isDireceContinue = true;
 				}
 				
 				else
 				{
-					Constant.isDireceContinue = true;
-					Constant.isFirstCorrespond = true;
+					AppConfig.isDireceContinue = true;
+					AppConfig.isFirstCorrespond = true;
 				}
 
 				
@@ -263,7 +263,7 @@ public class RegeditDialog extends Dialog implements
 			@Override
 			public void onClick(View v) {
 				
-			Constant.isFirstCorrespond = true;
+			AppConfig.isFirstCorrespond = true;
 				
 				boolean flag = checkNetWork();
 				if (!flag) {
@@ -295,7 +295,7 @@ public class RegeditDialog extends Dialog implements
 						HashMap<String, String> mapValues = new HashMap<String, String>();
 
 						mapValues.put("email", "");
-						mapValues.put("softId", Constant.softId);
+						mapValues.put("softId", AppConfig.regVersion);
 						mapValues.put("mobileNumber", MobileNumber);
 						mapValues.put("wifiMac", WifiMac);
 						mapValues.put("androidID", AndroidID);
@@ -448,7 +448,7 @@ public class RegeditDialog extends Dialog implements
 										
 										HashMap<String, String> mapValues = new HashMap<String, String>();
 
-										mapValues.put("softId", Constant.softId);
+										mapValues.put("softId", AppConfig.regVersion);
 										mapValues.put("wifiMac", WifiMac);
 										mapValues.put("androidID", AndroidID);
 										mapValues.put("CPUserial", CPUSerial); 
@@ -514,7 +514,7 @@ public class RegeditDialog extends Dialog implements
 								
 								HashMap<String, String> mapValues = new HashMap<String, String>();
 
-								mapValues.put("softId", Constant.softId);
+								mapValues.put("softId", AppConfig.regVersion);
 								mapValues.put("wifiMac", WifiMac);
 								mapValues.put("androidID", AndroidID);
 								mapValues.put("CPUserial", CPUSerial); 
@@ -619,7 +619,7 @@ public class RegeditDialog extends Dialog implements
 					Log.i("TEST", "YES");
 					
 					//成功解锁后，暂时保存一个变量
-					Constant.isWordEditor = true;
+					AppConfig.wordEditEnabled = true;
 					
 					SharedPreferences sp = RegeditDialog.this.mContext
 							.getSharedPreferences("psw_info", 0);
@@ -632,7 +632,7 @@ public class RegeditDialog extends Dialog implements
 					editor.commit();
 
 					RegeditDialog.this.mContext.initialCreate();
-					Constant.notOutTime = true;
+					AppConfig.notOutTime = true;
 
 					AlertDialog.Builder builder1 = new AlertDialog.Builder(
 							RegeditDialog.this.mContext);

@@ -95,7 +95,7 @@ public class RegeditFrominside extends Activity implements View.OnClickListener{
 		//为注册按钮部件注册单击事件                                  
 		regBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) { 
-				Constant.isFirstCorrespond = true;	
+				AppConfig.isFirstCorrespond = true;	
 				//返回EditText内部存的文字                               
 				inputEmail = emailText.getText().toString();
 				//此为邮箱字符串的验证字符窜 
@@ -141,7 +141,7 @@ public class RegeditFrominside extends Activity implements View.OnClickListener{
 								mapValues.put("manufacturer", manufacturer);
 								mapValues.put("model", model);
 								mapValues.put("email", inputEmail);
-								mapValues.put("softId", Constant.softId);
+								mapValues.put("softId", AppConfig.regVersion);
 								mapValues.put("mobileNumber", MobileNumber);
 								mapValues.put("wifiMac", WifiMac);
 								mapValues.put("androidID", AndroidID);
@@ -177,12 +177,12 @@ public class RegeditFrominside extends Activity implements View.OnClickListener{
 		//为稍后注册部件注册单击事件
 		laterBtn.setOnClickListener(new View.OnClickListener() {		
 			public void onClick(View v) {
-				if(Constant.overdue){
-					Constant.isFirstCorrespond = true;
-					Constant.isDireceContinue = true;
+				if(AppConfig.overdue){
+					AppConfig.isFirstCorrespond = true;
+					AppConfig.isDireceContinue = true;
 				}else{
-					Constant.isDireceContinue = true;
-					Constant.isFirstCorrespond = true;
+					AppConfig.isDireceContinue = true;
+					AppConfig.isFirstCorrespond = true;
 				}
 					finish();
 			}
@@ -192,7 +192,7 @@ public class RegeditFrominside extends Activity implements View.OnClickListener{
 		//为激活按钮部件注册单击事件
 		actBtn.setOnClickListener(new View.OnClickListener() {					
 			public void onClick(View v) {
-				Constant.isFirstCorrespond = true;
+				AppConfig.isFirstCorrespond = true;
 				//判断是网络网络是否开 
 				boolean flag = checkNetWork();
 				if(!flag){//网络未连接时的
@@ -215,12 +215,12 @@ public class RegeditFrominside extends Activity implements View.OnClickListener{
 				    		  String s = "1";
 				    		  editor.putString("password", s);
 				    		  editor.commit();
-							  Constant.isAdDemo = false;
-							  Constant.isWordEditor = true;
-							  Constant.isExcelEditor = true;
-							  Constant.isTxtEditor = true;
-							  Constant.isfristruntime = true;
-							  Constant.isfristruntimean = true;
+							  AppConfig.isAdDemo = false;
+							  AppConfig.wordEditEnabled = true;
+							  AppConfig.excelEditEnabled = true;
+							  AppConfig.textEditEnabled = true;
+							  AppConfig.isfristruntime = true;
+							  AppConfig.isfristruntimean = true;
 							  
 							  String tx = getSharedPreferences("psw_info",MODE_PRIVATE).getString("ischeck","");
 							  if(tx.equals("") && (!getit.equals("0")))//此处区分注册和激活状态，进行相应的刷新设置
@@ -237,7 +237,7 @@ public class RegeditFrominside extends Activity implements View.OnClickListener{
 					    		  editors.putString("whichstep", step);
 					    		  editors.commit();
 							  }
-				    		  Constant.notOutTime = true;
+				    		  AppConfig.notOutTime = true;
 				    		  //提示激活成功
 				    				AlertDialog.Builder builder =new AlertDialog.Builder(RegeditFrominside.this);
 				    				builder.setTitle(R.string.activation_success);
@@ -284,7 +284,7 @@ public class RegeditFrominside extends Activity implements View.OnClickListener{
 						mapValues.put("manufacturer", manufacturer);
 						mapValues.put("model", model);
 						mapValues.put("email", "");//因为是激活，所以此处填写空字符串
-						mapValues.put("softId", Constant.softId);
+						mapValues.put("softId", AppConfig.regVersion);
 						mapValues.put("mobileNumber", MobileNumber);
 						mapValues.put("wifiMac", WifiMac);
 						mapValues.put("androidID", AndroidID);
@@ -597,11 +597,11 @@ public class RegeditFrominside extends Activity implements View.OnClickListener{
         				 String emeiCode = "1";    
         				 editor.putString("password", emeiCode);
         				 editor.commit();
-             		    Constant.isAdDemo = false;
-        				 Constant.isWordEditor = true;
-        				 Constant.isExcelEditor = true;
-        				 Constant.isfristruntime = true;
-        				 Constant.isfristruntimean = true;
+             		    AppConfig.isAdDemo = false;
+        				 AppConfig.wordEditEnabled = true;
+        				 AppConfig.excelEditEnabled = true;
+        				 AppConfig.isfristruntime = true;
+        				 AppConfig.isfristruntimean = true;
         				 
         				 String tx = getSharedPreferences("psw_info",MODE_PRIVATE).getString("ischeck","");
 						  if(tx.equals(""))//此处区分激活和注册状态，进行相应的刷新设置
@@ -618,7 +618,7 @@ public class RegeditFrominside extends Activity implements View.OnClickListener{
 				    		  editors.putString("whichstep", step);
 				    		  editors.commit();
 						  }
-        				Constant.notOutTime = true;
+        				AppConfig.notOutTime = true;
         				//提示激活成功
         				AlertDialog.Builder builder =new AlertDialog.Builder(RegeditFrominside.this);
         				builder.setTitle(R.string.activation_success);

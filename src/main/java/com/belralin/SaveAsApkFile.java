@@ -59,7 +59,7 @@ public class SaveAsApkFile extends ListActivity {
 	// 当前文件列表文件的排列类型
 	private int msortType = SORT_BY_NAME;
 
-	private String MEDIA_PATH = Constant.getRootdir();
+	private String MEDIA_PATH = AppConfig.getStorageRoot();
 
 	private String mDir = null;
 	private String mtypedName = null;// 保存用户输入的文件名
@@ -75,7 +75,7 @@ public class SaveAsApkFile extends ListActivity {
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 
-		if (!isSDMounted() && !Constant.isHasUdisk()) {
+		if (!isSDMounted() && !AppConfig.isHasUdisk()) {
 			Toast atoast = Toast.makeText(this,
 					R.string.viewer_alert_dialog_nosdcard, Toast.LENGTH_SHORT);
 			atoast.show();
@@ -97,7 +97,7 @@ public class SaveAsApkFile extends ListActivity {
 		// 获取当前文件夹路径 如果没打开过文件，则当前文件夹路径为sdcard根目录
 		mDir = this.getIntent().getStringExtra("LastPathName");
 		if (mDir != null && mDir.indexOf(".officeeditor") != -1)
-			mDir = Constant.getRootdir();
+			mDir = AppConfig.getStorageRoot();
 		mtypedName = this.getIntent().getStringExtra("typedSaveAsFileName");
 		isExcel = this.getIntent()
 				.getBooleanExtra("isExcel", false);
@@ -106,7 +106,7 @@ public class SaveAsApkFile extends ListActivity {
 			mDir = MEDIA_PATH;
 		} else {
 			String mDirtemp = mDir.toLowerCase();
-			if (!mDirtemp.startsWith(Constant.getRootdir())) {
+			if (!mDirtemp.startsWith(AppConfig.getStorageRoot())) {
 				mDir = MEDIA_PATH;
 			}
 		}
@@ -116,9 +116,9 @@ public class SaveAsApkFile extends ListActivity {
 
 	protected void onStart() {
 		super.onStart();
-		if (6 != Constant.appStyle
-				&& (("/sdcard").equals(Constant.selectedPath) && 3 != Constant.appStyle
-						|| !Constant.isAigoSdcard2Available())) {
+		if (6 != AppConfig.sdCardOption
+				&& (("/sdcard").equals(AppConfig.sdcardPath) && 3 != AppConfig.sdCardOption
+						|| !AppConfig.isSd2Available())) {
 			IntentFilter iFilter = new IntentFilter();
 			iFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
 			iFilter.addAction(Intent.ACTION_MEDIA_EJECT);
@@ -136,9 +136,9 @@ public class SaveAsApkFile extends ListActivity {
 					getContentResolver(),
 					android.provider.Settings.System.ACCELEROMETER_ROTATION);
 			if (defRotate == 0)
-				Constant.g_isGravity = false;
+				AppConfig.autoSaveEnabled = false;
 			else
-				Constant.g_isGravity = true;
+				AppConfig.autoSaveEnabled = true;
 		} catch (Settings.SettingNotFoundException e1) {
 			e1.printStackTrace();
 		}
@@ -146,9 +146,9 @@ public class SaveAsApkFile extends ListActivity {
 
 	protected void onStop() {
 		super.onStop();
-		if (6 != Constant.appStyle
-				&& (("/sdcard").equals(Constant.selectedPath) && 3 != Constant.appStyle
-						|| !Constant.isAigoSdcard2Available())) {
+		if (6 != AppConfig.sdCardOption
+				&& (("/sdcard").equals(AppConfig.sdcardPath) && 3 != AppConfig.sdCardOption
+						|| !AppConfig.isSd2Available())) {
 			unregisterReceiver(sdcardListener);
 		}
 	}
@@ -162,7 +162,7 @@ public class SaveAsApkFile extends ListActivity {
 	private final BroadcastReceiver sdcardListener = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			try {
-				if (6 != Constant.appStyle) {
+				if (6 != AppConfig.sdCardOption) {
 					ReadandWriteThreadControl mThreadControl = new ReadandWriteThreadControl();
 					mThreadControl.SDCardRemoved();
 
@@ -173,13 +173,13 @@ public class SaveAsApkFile extends ListActivity {
 								R.string.sd_removed, 2000).show();
 					}
 					mScreenManager.CloseAllActivity();
-					Constant.strRootDir = null;
+					AppConfig.storageRoot = null;
 				} else {
-					Constant.strRootDir = null;
+					AppConfig.storageRoot = null;
 				}
 			} catch (Exception e) {
 			}
-			boolean isProgramStarted = Constant.isProgramStarted;
+			boolean isProgramStarted = AppConfig.isProgramStarted;
 		}
 	};
 
@@ -497,7 +497,7 @@ public class SaveAsApkFile extends ListActivity {
 	}
 	// 判断SDCard是否已挂载
 	public static boolean isSDMounted() {
-		if ("/sdcard".equals(Constant.selectedPath)) {
+		if ("/sdcard".equals(AppConfig.sdcardPath)) {
 			return Environment.MEDIA_MOUNTED
 					.equalsIgnoreCase(Environment.getExternalStorageState());
 		} else {

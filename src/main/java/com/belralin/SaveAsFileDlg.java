@@ -93,7 +93,7 @@ public class SaveAsFileDlg {
 
 	public void showSaveAsDlg(String dir, String filename, final int errorcode,
 			final int saveType) {
-		if (Constant.appStyle == 1)
+		if (AppConfig.sdCardOption == 1)
 			view = View.inflate(mcontext, R.layout.saveasfiledlg_black, null);
 		else
 			view = View.inflate(mcontext, R.layout.saveasfiledlg_white, null);
@@ -123,32 +123,32 @@ public class SaveAsFileDlg {
 		if (dir != null)
 		{
 			String mDirtemp = dir.toLowerCase();
-				if (mDirtemp.startsWith(Constant.getRootdir()))
+				if (mDirtemp.startsWith(AppConfig.getStorageRoot()))
 					{
 						mFileList.setText(dir);
 						mDir = dir;
 					}
 				else 
 					{
-						dir=Constant.getRootdir();
+						dir=AppConfig.getStorageRoot();
 						mFileList.setText(dir);
 						mDir = dir;
 					}
 		} else if (HYFFileExplore.mDir != null) {
 			mDir = HYFFileExplore.mDir;
 			if (mDir.equals("/mnt"))
-				mFileList.setText(Constant.getRootdir());
+				mFileList.setText(AppConfig.getStorageRoot());
 			else
 				mFileList.setText(mDir);
 		} else if (mDir != null)
 			mFileList.setText(mDir);
 		else
-			mFileList.setText(Constant.getRootdir());
+			mFileList.setText(AppConfig.getStorageRoot());
 
 		otherdir = (ImageButton) view.findViewById(R.id.otherdir);
 		otherdir.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (Constant.isSdcardExists() || Constant.isSdcard2Exists()) {
+				if (AppConfig.isSdCardMounted() || AppConfig.hasSd2Mount()) {
 					mDir = mFileList.getText().toString();
 					String filename = mFileName.getText().toString();
 					mListener.startSaveAsActivity(mDir, filename, saveType);

@@ -10,18 +10,18 @@ public class ShowDemoInfo {
 	public static void ShowDemo(Canvas canvas, float width, float hight, float offy )
 	{
 		
-		if(Constant.isDemoByModel())
+		if(AppConfig.isDemoByModel())
 		{		
 
 			final int demotextsize = 30; 
 			String demo;
-			if (Constant.isWordEditor || Constant.isExcelEditor) //editor
+			if (AppConfig.wordEditEnabled || AppConfig.excelEditEnabled) //editor
 			{
-				demo = Constant.demoStringEditor;
+				demo = AppConfig.demoStringEditor;
 			}
 			else //reader
 			{
-				demo = Constant.demoStringReader;
+				demo = AppConfig.demoStringReader;
 			}				
 
 			int fontsize = 30; 

@@ -21,7 +21,7 @@ public class ToolBarGravityButton extends LinearLayout
 		mGravity = (ImageButton) findViewById(R.id.toolbar_gravity);
 		mGravity.setVisibility(View.GONE);
 		
-		if(Constant.g_isGravity)
+		if(AppConfig.autoSaveEnabled)
 		{
 			mGravity.setBackgroundResource(R.drawable.pin_default);
 		}else
@@ -60,7 +60,7 @@ public class ToolBarGravityButton extends LinearLayout
 	{
 		if(mGravity!=null)
 		{
-			if(Constant.g_isGravity)
+			if(AppConfig.autoSaveEnabled)
 			{
 				mGravity.setBackgroundResource(R.drawable.pin_default);
 			}else

@@ -50,14 +50,14 @@ public class ToshowSystemPrompt extends Activity {
 							Log.i("mytest1", "bbbbbbbb");
 							Intent intents = new Intent();
 							intents.setClass(ToshowSystemPrompt.this,
-									gointime.class);
+									InitActivity.class);
 							startActivity(intents);
 							finish();
 						} else if (s.equals("1")) {
 							Log.i("mytest2", "ccccccccc");
-							if(Constant.iswherein){
+							if(AppConfig.iswherein){
 								Log.i("mytest3", "dddddddddd");
-								Constant.isfromoutfrist=true;
+								AppConfig.isfromoutfrist=true;
 								finish();
 							}else{
 								Log.i("mytest4", "eeeeeeeeee");
@@ -77,8 +77,8 @@ public class ToshowSystemPrompt extends Activity {
 					android.view.KeyEvent event) {
 				if (keyCode == KeyEvent.KEYCODE_BACK){
 					Log.i("mytest", "aaaaaaaa");
-					if (!Constant.isnotagreen) 
-						Constant.isnotagreen = true;
+					if (!AppConfig.isnotagreen) 
+						AppConfig.isnotagreen = true;
 					finish();
 	        	}
 				return false;
@@ -87,8 +87,8 @@ public class ToshowSystemPrompt extends Activity {
 		builder1.setNeutralButton(R.string.noAccepts, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog,
 					int whichButton) {
-				if (!Constant.isnotagreen) {
-					Constant.isnotagreen = true;
+				if (!AppConfig.isnotagreen) {
+					AppConfig.isnotagreen = true;
 				}
 				finish();
 			}

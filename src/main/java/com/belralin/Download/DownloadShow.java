@@ -21,7 +21,7 @@ import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.XOfficeRegMobile.R;
-import com.belralin.Constant;
+import com.belralin.AppConfig;
 import com.belralin.HelpByActivity;
 import com.belralin.viewer.HYFDocviewer;
 
@@ -211,9 +211,9 @@ public class DownloadShow extends Activity {
 	private void openPdf() {
 		Intent intent = new Intent();
 		String filename =DownloadService.loadfile+DownloadService.loadName;
-		Constant.isfrominit= true;
-		Constant.isfromoutlook = false;
-		Constant.isselectwhere = false;
+		AppConfig.isfrominit= true;
+		AppConfig.isfromoutlook = false;
+		AppConfig.isselectwhere = false;
 		intent.putExtra("filename", filename);
 		intent.setClass(DownloadShow.this, HYFDocviewer.class);
 		intent.putExtra("FromOffReader", true);

@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.XOfficeRegMobile.R;
 import com.belralin.ActivationActivity;
+import com.belralin.AppConfig;
 import com.belralin.HelpByActivity;
 import com.belralin.MainActivity;
 import com.belralin.OpinionActivity;
@@ -86,7 +87,7 @@ public class Regedit extends Activity implements OnClickListener{
 			@Override
 			public void onClick(View v) {
 //				在重新注册后则添加此语句为true
-				ContantinAction.isFirstCorrespond = true;
+				AppConfig.isFirstCorrespond = true;
 				inputEmail = emailText.getText().toString();
 				String s ="\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
 				if(inputEmail == null || "".equals(inputEmail)) {
@@ -139,7 +140,7 @@ public class Regedit extends Activity implements OnClickListener{
 					mapValues.put("manufacturer", manufacturer);
 					mapValues.put("model", model);
 					mapValues.put("email", inputEmail);
-					mapValues.put("softId", ContantinAction.softId);
+					mapValues.put("softId", AppConfig.regVersion);
 					mapValues.put("mobileNumber", MobileNumber);
 					mapValues.put("wifiMac", WifiMac);
 					mapValues.put("androidID", AndroidID);
@@ -157,15 +158,15 @@ public class Regedit extends Activity implements OnClickListener{
 			@Override
 			public void onClick(View v) {
 				
-				if(ContantinAction.overdue) {
-                    ContantinAction.isFirstCorrespond = true;
-					ContantinAction.isDireceContinue = true;
+				if(AppConfig.overdue) {
+                    AppConfig.isFirstCorrespond = true;
+					AppConfig.isDireceContinue = true;
 				}else{
-					ContantinAction.isDireceContinue = true;
-					ContantinAction.isFirstCorrespond = true;
+					AppConfig.isDireceContinue = true;
+					AppConfig.isFirstCorrespond = true;
 				}
-				if(ContantinAction.iswherein){
-				   ContantinAction.isfromoutfrist = true;
+				if(AppConfig.iswherein){
+				   AppConfig.isfromoutfrist = true;
 				   finish();
 				}else{
 					String getwhichstep = Regedit.this.getSharedPreferences("psw_info",MODE_PRIVATE).getString("whichstephelp","");
@@ -205,7 +206,7 @@ public class Regedit extends Activity implements OnClickListener{
 			@Override
 			public void onClick(View v) {
 //				在重新输入密码后为true 
-				ContantinAction.isFirstCorrespond = true;
+				AppConfig.isFirstCorrespond = true;
 				boolean flag = checkNetWork(); 
 				if(!flag) {
 					AlertDialog.Builder builder1 = new AlertDialog.Builder(Regedit.this);
@@ -233,7 +234,7 @@ public class Regedit extends Activity implements OnClickListener{
 					mapValues.put("manufacturer", manufacturer);
 					mapValues.put("model", model);
 					mapValues.put("email", "");
-					mapValues.put("softId", ContantinAction.softId);
+					mapValues.put("softId", AppConfig.regVersion);
 					mapValues.put("mobileNumber", MobileNumber);
 					mapValues.put("wifiMac", WifiMac);
 					mapValues.put("androidID", AndroidID);
@@ -247,8 +248,8 @@ public class Regedit extends Activity implements OnClickListener{
 					SharedPreferences.Editor editor = Regedit.this.getSharedPreferences("psw_info",MODE_PRIVATE).edit();   // 存入信息
 					editor.putString("password",s);
 					editor.commit(); 
-					ContantinAction.isWordEditor = true;
-					ContantinAction.isExcelEditor = true;
+					AppConfig.wordEditEnabled = true;
+					AppConfig.excelEditEnabled = true;
 					String tx = Regedit.this.getSharedPreferences("psw_info",MODE_PRIVATE).getString("ischeck","");
 					if(tx.equals("")) {
 					   SharedPreferences.Editor editort = Regedit.this.getSharedPreferences("psw_info",MODE_PRIVATE).edit();   // 存入信息
@@ -262,7 +263,7 @@ public class Regedit extends Activity implements OnClickListener{
 					     editors.putString("whichstep", step);
 					     editors.commit();
 					   }
-				    ContantinAction.notOutTime = true;
+				    AppConfig.notOutTime = true;
 					AlertDialog.Builder builder1 = new AlertDialog.Builder(Regedit.this);
 		    		builder1.setTitle(R.string.activation_success);
 		    		builder1.setMessage(R.string.activation_successshow);
@@ -413,8 +414,8 @@ public class Regedit extends Activity implements OnClickListener{
 		   	    String emeiCode = "1";
 		   	    editor.putString("password", emeiCode);
 		   	    editor.commit();
-		   	     ContantinAction.isWordEditor = true;
-		   	     ContantinAction.isExcelEditor = true;
+		   	     AppConfig.wordEditEnabled = true;
+		   	     AppConfig.excelEditEnabled = true;
 		   	    
 		   	    String tx = Regedit.this.getSharedPreferences("psw_info",MODE_PRIVATE).getString("ischeck","");
 					if(tx.equals("")) {
@@ -429,7 +430,7 @@ public class Regedit extends Activity implements OnClickListener{
 					     editors.putString("whichstep", step);
 					     editors.commit();
 					   }
-		   	    ContantinAction.notOutTime = true;
+		   	    AppConfig.notOutTime = true;
 				final AlertDialog.Builder builder1 = new AlertDialog.Builder(Regedit.this);
 	    		builder1.setTitle(R.string.activation_success);
 	    		builder1.setMessage(R.string.activation_successshow);
@@ -658,7 +659,7 @@ public boolean checkNetWork() {
 				editors.commit();
 			}			
 	    	  }
-	    	  if(ContantinAction.iswherein){
+	    	  if(AppConfig.iswherein){
 					  finish();
 					}else{
 						  Intent intents11 = new Intent();

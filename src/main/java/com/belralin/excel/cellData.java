@@ -712,7 +712,7 @@ public class cellData extends BaseIndexData
 	}
 	public void showCellPattern(String path,int forecolor,int backgroundcolor,final Rect colbox, final Canvas canvas, final Paint drawPaint)
 	{
-		AppConfig.drawPattern(path, forecolor, backgroundcolor, colbox, canvas, drawPaint);
+		AppConfig.drawBitmapTiled(path, forecolor, backgroundcolor, colbox, canvas, drawPaint);
 	}
 
 	// 计算自动换行的断行位置，charwidthbuf同时用于存放字符宽度和各行的起始下标，返回行数

@@ -80,6 +80,16 @@ public class graphicPainter {
     	mpainter = null;
     }
     
+    public void setPainter(Paint p)
+    {
+    	mpainter = p;
+    }
+    
+    public void setCanvas(Canvas gc)
+    {
+    	mcanvas = gc;
+    }
+    
     public void clearImageArray()
     {  	
     	for(int i = 0; i<m_nImageSize; i++)

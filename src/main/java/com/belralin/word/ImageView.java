@@ -26,6 +26,7 @@ import com.belralin.excel.RowDataVector;
 import com.belralin.excel.cellData;
 import com.belralin.excel.mouseImage;
 import com.belralin.graphic.EPictures;
+import com.belralin.image.ImageActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -1,0 +1,7 @@
+package com.belralin.excel;
+
+enum ButtonColorType {
+	en_TextColor,
+	en_LineColor,
+	en_BoxColor
+}
