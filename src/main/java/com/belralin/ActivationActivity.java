@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.XOfficeRegMobile.R;
 import com.belralin.Alix.Alix;
+import com.belralin.active.ComputerPay;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -264,6 +265,7 @@ public class ActivationActivity extends Activity implements
 					editor.putString("password", s);
 					editor.commit();
 					AppConfig.wordEditEnabled = true;
+					AppConfig.setActivated();
 					AppConfig.excelEditEnabled = true;
 					String tx=getSharedPreferences("psw_info", 0).getString("ischeck", "");
 					if(tx.equals("")){
@@ -471,6 +473,7 @@ public class ActivationActivity extends Activity implements
 					editor.putString("password", emeiCode);
 					editor.commit();
 					AppConfig.wordEditEnabled=true;
+					AppConfig.setActivated();
 					AppConfig.excelEditEnabled=true; 
 					String tx=getSharedPreferences("psw_info", 0).getString("ischeck", "");
 					if(tx.equals("")){

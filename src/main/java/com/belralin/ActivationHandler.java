@@ -26,6 +26,7 @@ final class ActivationHandler extends Handler {
 					android.content.SharedPreferences.Editor editor = activity.context
 							.getSharedPreferences("act_flag", 0).edit();
 					editor.putBoolean("act_state", true);
+					AppConfig.setActivated();
 					editor.commit();
 					android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(
 							activity.context);
@@ -39,7 +40,7 @@ final class ActivationHandler extends Handler {
 							activity.context);
 					builder2.setMessage(R.string.activation_error);
 					builder2.setPositiveButton(R.string.gotopay,
-							new ActivationClickListener(this));
+							new OpenActivationListener(this));
 					builder2.setNegativeButton(R.string.alert_dialog_ok,
 							new IgnoreDialogListener(this));
 					builder2.show();
@@ -55,7 +56,7 @@ final class ActivationHandler extends Handler {
 							activity.context);
 					builder4.setMessage(R.string.netfault);
 					builder4.setPositiveButton(R.string.alert_dialog_ok,
-							new NoOpDialogListener2(this));
+							new NoOpDialogListener(this));
 					builder4.show();
 				}
 				break;

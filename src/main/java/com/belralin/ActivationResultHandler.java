@@ -38,6 +38,7 @@ final class ActivationResultHandler extends Handler {
 			        Context.MODE_PRIVATE);
 			        SharedPreferences.Editor edit = sp.edit();
 			        edit.putBoolean("act_state", true); // 存储激活信息
+			        AppConfig.setActivated();
 			        edit.commit();
 			        
 			        AlertDialog.Builder builder = new AlertDialog.Builder(regedit);

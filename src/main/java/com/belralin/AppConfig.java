@@ -114,6 +114,39 @@ public final class AppConfig {
 	public static boolean isfromoutlook;
 	public static boolean isselectwhere;
 	public static boolean isProgramStarted;
+	public static boolean useWatermarkText;
+	public static boolean forceWatermarkText;
+	public static String watermarkText;
+	public static String defaultWatermarkText = "XOffice unregistered";
+	public static String demoStringEditor = "XOffice Editor unregistered";
+	public static String demoStringReader = "XOffice Reader unregistered";
+	public static boolean disableImageCache;
+	public static boolean searchMode;
+	public static boolean selectMode;
+	public static boolean bitmapOnlyBackground;
+	public static boolean flagAo;
+	public static boolean flagAk;
+	public static boolean flagAn;
+	public static boolean exitAfterSave;
+	public static int masterId;
+	public static int viewStyle;
+	public static boolean textToolbarAlt;
+	public static boolean wordToolbarAlt;
+	public static boolean enableFlagAb;
+	public static boolean enableFlagZ;
+	public static int paragraphSpacing = 6;
+	public static int lineSpacing = 6;
+	public static int topMargin = 10;
+	public static int leftMargin = 10;
+	public static boolean isDemoVersion = true;
+	public static boolean showWatermark = true;
+	public static int openSource;
+	public static boolean excelEditorRunning;
+	public static boolean excelEditorLaunched;
+	public static boolean enableFlagAa;
+	public static boolean flagAp = true;
+	public static boolean isActivated;
+	public static boolean isLimitedVersion = true;
 
 	static {
 		maxRecentFiles = 5;
@@ -745,5 +778,37 @@ public final class AppConfig {
 
 	public static boolean isSdCardMounted() {
 		return Environment.getExternalStorageState().equals("mounted");
+	}
+
+	public static boolean hasUdisk() {
+		File udiskDir = new File("/udisk");
+		return udiskDir.exists() && udiskDir.isDirectory();
+	}
+
+	/** true when the storage root is the phone's own memory, which cannot be removed */
+	public static boolean isStorageFixed() {
+		return storageRoot == null || storageRoot.startsWith("/data/");
+	}
+
+	/** a key typed on the sheet goes to the cell edit box only where excel editing is enabled */
+	public static boolean isKeyInputEnabled() {
+		return excelEditEnabled;
+	}
+
+	/** Stores a successful activation reply in the flags the editors read (full editing, no watermark). */
+	public static void setActivated() {
+		isActivated = true;
+		wordEditEnabled = true;
+		excelEditEnabled = true;
+		textEditEnabled = true;
+		flagAp = false;
+		showWatermark = false;
+		isDemoVersion = false;
+		enableFlagAa = true;
+	}
+
+	// USB disk storage is switched off, as in getStorageRoot and checkStorageState
+	public static boolean isUdiskSupported() {
+		return Boolean.valueOf(false);
 	}
 }

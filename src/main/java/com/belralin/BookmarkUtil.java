@@ -24,7 +24,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
 public final class BookmarkUtil {
-	ArrayList currentList;
+	ArrayList bookmarks;
 	ArrayList wordBookmarks;
 	ArrayList excelBookmarks;
 	ArrayList pptBookmarks;
@@ -39,7 +39,7 @@ public final class BookmarkUtil {
 
 	public BookmarkUtil() {
 		currentType = 0;
-		currentList = null;
+		bookmarks = null;
 		wordBookmarks = null;
 		excelBookmarks = null;
 		pptBookmarks = null;
@@ -64,36 +64,36 @@ public final class BookmarkUtil {
 					Log.i("begin read", "bookmark");
 					if (document != null) {
 						NodeList nl = document.getElementsByTagName("word");
-						currentList = wordBookmarks;
+						bookmarks = wordBookmarks;
 						parseBookmarkNodes(nl);
-						wordBookmarks = currentList;
+						wordBookmarks = bookmarks;
 
 						nl = document.getElementsByTagName("excel");
-						currentList = excelBookmarks;
+						bookmarks = excelBookmarks;
 						parseBookmarkNodes(nl);
-						excelBookmarks = currentList;
+						excelBookmarks = bookmarks;
 
 						nl = document.getElementsByTagName("ppt");
-						currentList = pptBookmarks;
+						bookmarks = pptBookmarks;
 						parseBookmarkNodes(nl);
-						pptBookmarks = currentList;
+						pptBookmarks = bookmarks;
 
 						nl = document.getElementsByTagName("pptx");
-						currentList = pptxBookmarks;
+						bookmarks = pptxBookmarks;
 						parseBookmarkNodes(nl);
-						pptxBookmarks = currentList;
+						pptxBookmarks = bookmarks;
 
 						nl = document.getElementsByTagName("pdf");
-						currentList = pdfBookmarks;
+						bookmarks = pdfBookmarks;
 						parseBookmarkNodes(nl);
-						pdfBookmarks = currentList;
+						pdfBookmarks = bookmarks;
 
 						nl = document.getElementsByTagName("txt");
-						currentList = txtBookmarks;
+						bookmarks = txtBookmarks;
 						parseBookmarkNodes(nl);
-						txtBookmarks = currentList;
+						txtBookmarks = bookmarks;
 
-						currentList = null;
+						bookmarks = null;
 						Log.i("end read", "bookmark");
 					}
 				} catch (SAXException e) {
@@ -123,7 +123,7 @@ public final class BookmarkUtil {
 							.getElementsByTagName("path");
 					BookmarkFile file = new BookmarkFile(this, path.item(0)
 							.getFirstChild().getNodeValue());
-					currentList.add(file);
+					bookmarks.add(file);
 
 					for (int k = 0; k < bookmark.getLength(); k++) {
 						String name = ((Element) bookmark.item(k))
@@ -188,7 +188,7 @@ public final class BookmarkUtil {
 		Iterator iterator;
 		try {
 			xmlSerializer.startTag(null, "bookmarks");
-			for (iterator = currentList.iterator(); iterator.hasNext(); ((BookmarkFile) iterator
+			for (iterator = bookmarks.iterator(); iterator.hasNext(); ((BookmarkFile) iterator
 					.next()).writeXml(xmlSerializer))
 				;
 			xmlSerializer.endTag(null, "bookmarks");
@@ -218,37 +218,37 @@ public final class BookmarkUtil {
 			serializer.text("\n");
 			serializer.startTag(null, "word");
 			serializer.text("\n");
-			currentList = wordBookmarks;
+			bookmarks = wordBookmarks;
 			this.writeBookmarks(serializer);
 			serializer.endTag(null, "word");
 
 			serializer.startTag(null, "excel");
 			serializer.text("\n");
-			currentList = excelBookmarks;
+			bookmarks = excelBookmarks;
 			this.writeBookmarks(serializer);
 			serializer.endTag(null, "excel");
 
 			serializer.startTag(null, "ppt");
 			serializer.text("\n");
-			currentList = pptBookmarks;
+			bookmarks = pptBookmarks;
 			this.writeBookmarks(serializer);
 			serializer.endTag(null, "ppt");
 
 			serializer.startTag(null, "pptx");
 			serializer.text("\n");
-			currentList = pptxBookmarks;
+			bookmarks = pptxBookmarks;
 			this.writeBookmarks(serializer);
 			serializer.endTag(null, "pptx");
 
 			serializer.startTag(null, "pdf");
 			serializer.text("\n");
-			currentList = pdfBookmarks;
+			bookmarks = pdfBookmarks;
 			this.writeBookmarks(serializer);
 			serializer.endTag(null, "pdf");
 
 			serializer.startTag(null, "txt");
 			serializer.text("\n");
-			currentList = txtBookmarks;
+			bookmarks = txtBookmarks;
 			this.writeBookmarks(serializer);
 			serializer.endTag(null, "txt");
 
@@ -259,22 +259,22 @@ public final class BookmarkUtil {
 			if (currentType != 0) {
 				switch (currentType) {
 				case 1:
-					currentList = wordBookmarks;
+					bookmarks = wordBookmarks;
 					break;
 				case 2:
-					currentList = excelBookmarks;
+					bookmarks = excelBookmarks;
 					break;
 				case 3:
-					currentList = pptBookmarks;
+					bookmarks = pptBookmarks;
 					break;
 				case 4:
-					currentList = pdfBookmarks;
+					bookmarks = pdfBookmarks;
 					break;
 				case 5:
-					currentList = txtBookmarks;
+					bookmarks = txtBookmarks;
 					break;
 				case 6:
-					currentList = pptxBookmarks;
+					bookmarks = pptxBookmarks;
 					break;
 				}
 			}
@@ -295,22 +295,22 @@ public final class BookmarkUtil {
 		if (currentType != 0) {
 			switch (currentType) {
 			case 1:
-				wordBookmarks = currentList;
+				wordBookmarks = bookmarks;
 				break;
 			case 2:
-				excelBookmarks = currentList;
+				excelBookmarks = bookmarks;
 				break;
 			case 3:
-				pptBookmarks = currentList;
+				pptBookmarks = bookmarks;
 				break;
 			case 4:
-				pdfBookmarks = currentList;
+				pdfBookmarks = bookmarks;
 				break;
 			case 5:
-				txtBookmarks = currentList;
+				txtBookmarks = bookmarks;
 				break;
 			case 6:
-				pptxBookmarks = currentList;
+				pptxBookmarks = bookmarks;
 				break;
 			}
 		}
@@ -318,47 +318,47 @@ public final class BookmarkUtil {
 		case 0:
 			break;
 		case 1:
-			currentList = wordBookmarks;
+			bookmarks = wordBookmarks;
 			break;
 		case 2:
-			currentList = excelBookmarks;
+			bookmarks = excelBookmarks;
 			break;
 		case 3:
-			currentList = pptBookmarks;
+			bookmarks = pptBookmarks;
 			break;
 		case 4:
-			currentList = pdfBookmarks;
+			bookmarks = pdfBookmarks;
 			break;
 		case 5:
-			currentList = txtBookmarks;
+			bookmarks = txtBookmarks;
 			break;
 		case 6:
-			currentList = pptxBookmarks;
+			bookmarks = pptxBookmarks;
 			break;
 		}
 		currentType = type;
 	}
 
 	public final void removeBookmark(int fileIndex, int bookIndex) {
-		if (fileIndex < currentList.size()) {
-			if (bookIndex < ((BookmarkFile) currentList.get(fileIndex)).bookmarks
+		if (fileIndex < bookmarks.size()) {
+			if (bookIndex < ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
 					.size()) {
-				((BookmarkFile) currentList.get(fileIndex)).bookmarks
+				((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
 						.remove(bookIndex);
 			}
-			if (((BookmarkFile) currentList.get(fileIndex)).bookmarks.size() == 0) {
-				currentList.remove(fileIndex);
+			if (((BookmarkFile) bookmarks.get(fileIndex)).bookmarks.size() == 0) {
+				bookmarks.remove(fileIndex);
 			}
 		}
 	}
 
 	public final void setFileFlag(int index, boolean flag) {
-		((BookmarkFile) currentList.get(index)).flag = flag;
+		((BookmarkFile) bookmarks.get(index)).flag = flag;
 	}
 
 	public final void resetBookmarkPage(String path, String name, int pagenum) {
 		Bookmark bm = null;
-		for (Iterator iterator = currentList.iterator(); iterator.hasNext();) {
+		for (Iterator iterator = bookmarks.iterator(); iterator.hasNext();) {
 			BookmarkFile bmFile = (BookmarkFile) iterator.next();
 			if (bmFile.matchesPath(path)) {
 				for (Iterator<Bookmark> iterator1 = bmFile.bookmarks.iterator(); iterator1
@@ -382,9 +382,9 @@ public final class BookmarkUtil {
 	public final void addBookmark(String path, String name, int page,
 			int movex, int movey, int fontsize) {
 		try {
-			int count = currentList.size();
+			int count = bookmarks.size();
 			BookmarkFile bmFile = null;
-			for (Iterator iterator = currentList.iterator(); iterator.hasNext();) {
+			for (Iterator iterator = bookmarks.iterator(); iterator.hasNext();) {
 				BookmarkFile bf = (BookmarkFile) iterator.next();
 				if (bf.matchesPath(path)) {
 					bmFile = bf;
@@ -405,7 +405,7 @@ public final class BookmarkUtil {
 				}
 				bmFile = new BookmarkFile(this, path);
 				bmFile.addBookmark(page, false, 100, name, movex, movey, fontsize);
-				currentList.add(bmFile);
+				bookmarks.add(bmFile);
 				save();
 			}
 		} catch (Throwable t) {
@@ -414,46 +414,93 @@ public final class BookmarkUtil {
 	}
 
 	public final int getFileCount() {
-		return currentList.size();
+		return bookmarks.size();
 	}
 
 	public final String getFilePath(int index) {
-		return ((BookmarkFile) currentList.get(index)).getPath();
+		return ((BookmarkFile) bookmarks.get(index)).getPath();
 	}
 
 	public final String getBookmarkName(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
 				.get(bookIndex)).name;
 	}
 
 	public final int getBookmarkPage(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
 				.get(bookIndex)).page;
 	}
 
 	public final boolean isBookmarkReflow(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
 				.get(bookIndex)).reflow;
 	}
 
 	public final int getBookmarkZoom(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
 				.get(bookIndex)).zoom;
 	}
 
 	public final int getBookmarkMoveX(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
 				.get(bookIndex)).moveX;
 	}
 
 	public final int getBookmarkMoveY(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
 				.get(bookIndex)).moveY;
 	}
 
 	public final int getBookmarkFontSize(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
 				.get(bookIndex)).fontSize;
+	}
+
+	// The editors reach this store as BookmarkActivity's static members and call it by these names:
+	// the file type whose bookmarks are current (Word, viewer)
+	public final void setFileType(int type) {
+		switchType(type);
+	}
+
+	public final void init(int type) {
+		switchType(type);
+	}
+
+	// number of files that have bookmarks
+	public final int getCount() {
+		return getFileCount();
+	}
+
+	// a name that exists already: it now points at page (the "replace it?" answer)
+	public final void addBookmark(String path, String name, int page) {
+		resetBookmarkPage(path, name, page);
+		save();
+	}
+
+	public final void saveBookmark(String path, String name, int page) {
+		addBookmark(path, name, page);
+	}
+
+	// a new bookmark; HVException 5 (too many in the file), 6 (too many files), 7 (name exists)
+	public final void addTextBookmark(String path, String name, int page,
+			int movex, int movey, int fontsize) throws HVException {
+		addBookmark(path, name, page, movex, movey, fontsize);
+	}
+
+	public final void saveBookmark(String path, String name, int page,
+			int movex, int movey, int fontsize) throws HVException {
+		addBookmark(path, name, page, movex, movey, fontsize);
+	}
+
+	// Word's form: false when the bookmark cannot be added (stored not reflowed, zoom 100, as Word passes)
+	public final boolean addBookmark(String name, int page, String path,
+			boolean reflow, int zoom) {
+		try {
+			addTextBookmark(path, name, page, 0, 0, 0);
+		} catch (HVException e) {
+			return false;
+		}
+		return true;
 	}
 
 	// Lets a checked HVException leave addBookmark without a throws clause.

@@ -1,5 +1,7 @@
 package com.belralin;
 
+import com.belralin.ViewAllResult.FileListAdapter2;
+
 import android.view.View;
 
 final class CancelSelectionClickListener
@@ -14,9 +16,9 @@ implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		FileListAdapter2 adapter = (FileListAdapter2) owner.fileListView.getAdapter();
-		if (1 == owner.editMode) {
-			owner.editMode = 0;
+		FileListAdapter2 adapter = (FileListAdapter2) owner.listView.getAdapter();
+		if (1 == owner.selectMode) {
+			owner.selectMode = 0;
 			adapter.selectMode = false;
 		}
 		adapter.selectedPositions.clear();

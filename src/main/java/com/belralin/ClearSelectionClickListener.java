@@ -28,7 +28,7 @@ final class ClearSelectionClickListener implements View.OnClickListener
             }
             fileExploreAdapter.checkedPositions.clear();
             fileExploreAdapter.notifyDataSetChanged();
-            this.explorer.clearSelectionState();
+            HYFFileExplore.showSortDialog(this.explorer);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.belralin;
 
+import com.belralin.ViewAllResult.FileListAdapter2;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -17,10 +19,10 @@ implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		FileListAdapter2 adapter = (FileListAdapter2) owner.fileListView.getAdapter();
+		FileListAdapter2 adapter = (FileListAdapter2) owner.listView.getAdapter();
 		if (adapter.items.size() != 0) {
-			if (1 == owner.editMode) {
-				owner.editMode = 0;
+			if (1 == owner.selectMode) {
+				owner.selectMode = 0;
 				adapter.selectMode = false;
 			}
 			adapter.selectedPositions.clear();

@@ -47,6 +47,20 @@ public final class ColorPickerDialog {
 		ColorPickerDialog.landscape = landscape;
 	}
 
+	/** packs alpha, red, green and blue (0..255 each) into one colour value */
+	public static int makeColor(int a, int r, int g, int b) {
+		return (a << 24) | (r << 16) | (g << 8) | b;
+	}
+
+	/** the plain colour picker; a dialog made with a colour type shows the titled picker of that type */
+	public final void show() {
+		if (type == fontType || type == backgroundType || type == cellType) {
+			showColorTypePicker();
+		} else {
+			showColorPicker();
+		}
+	}
+
 	public final void showColorPicker() {
 		FontColorListener fontcolorlistener = new FontColorListener(
 				this);

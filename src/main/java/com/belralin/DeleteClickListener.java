@@ -30,13 +30,13 @@ final class DeleteClickListener implements View.OnClickListener
         }
         if (this.explorer.selectionMode != 1) {
             Toast.makeText(this.explorer.explorer, this.explorer.getResources().getString(R.string.delete), 2000).show();
-            this.explorer.showActionDialog();
+            HYFFileExplore.toggleMultiSelect(this.explorer);
             return;
         }
         if (fileExploreAdapter.checkedPositions.isEmpty()) {
-            this.explorer.deleteAllFiles();
+            HYFFileExplore.showDeleteNotice(this.explorer);
             return;
         }
-        this.explorer.deleteSelectedFiles();
+        HYFFileExplore.showBatchDeleteDialog(this.explorer);
     }
 }

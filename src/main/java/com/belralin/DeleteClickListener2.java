@@ -1,5 +1,7 @@
 package com.belralin;
 
+import com.belralin.ViewAllResult.FileListAdapter2;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -17,14 +19,14 @@ implements View.OnClickListener
 
 	public final void onClick(View v)
 	{
-		FileListAdapter2 adapter = (FileListAdapter2) owner.fileListView.getAdapter();
+		FileListAdapter2 adapter = (FileListAdapter2) owner.listView.getAdapter();
 		if (adapter.items.size() != 0) {
-			if (owner.editMode != 1) {
-				Toast.makeText(owner.activityContext,
+			if (owner.selectMode != 1) {
+				Toast.makeText(owner.context,
 						owner.getResources().getString(R.string.delete), 2000).show();
 				owner.startDeleteSelection();
 			} else if (adapter.selectedPositions.isEmpty()) {
-				Toast.makeText(owner.activityContext,
+				Toast.makeText(owner.context,
 						owner.getResources().getString(R.string.delete), 2000).show();
 			} else {
 				owner.confirmDeleteSelected();

@@ -1,5 +1,8 @@
 package com.belralin;
 
+import com.belralin.ViewAllResult.FileItem2;
+import com.belralin.ViewAllResult.FileListAdapter2;
+
 import android.content.DialogInterface;
 
 import java.io.File;
@@ -18,7 +21,7 @@ implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialog, int id)
 	{
-		FileListAdapter2 adapter = (FileListAdapter2) owner.fileListView.getAdapter();
+		FileListAdapter2 adapter = (FileListAdapter2) owner.listView.getAdapter();
 		Iterator iterator = adapter.selectedPositions.iterator();
 		ArrayList selectedList = new ArrayList();
 		while (iterator.hasNext()) {
@@ -36,16 +39,16 @@ implements DialogInterface.OnClickListener
 		}
 		for (int n = 0; n < selectedList.size(); n++) {
 			Integer pos = (Integer) selectedList.get(n);
-			if (owner.listType == 0) {
+			if (owner.listMode == 0) {
 				FileItem2 fileitem = (FileItem2) owner.fileItems.get(pos.intValue());
 				String deleteFilePath = ((FileItem2) owner.fileItems.get(pos.intValue())).path;
 				owner.allFileItems.remove(fileitem);
 				File file = new File(deleteFilePath);
 				file.delete();
-			} else if (1 == owner.listType) {
+			} else if (1 == owner.listMode) {
 				AppConfig.currentDocument
-						.removeImportantFile(((FileItem2) owner.fileItems.get(pos.intValue())).path);
-			} else if (2 == owner.listType) {
+						.removePath(((FileItem2) owner.fileItems.get(pos.intValue())).path);
+			} else if (2 == owner.listMode) {
 				RecentFilesStore recentfilestore = new RecentFilesStore(true);
 				if (!((FileItem2) owner.fileItems.get(pos.intValue())).name
 						.toLowerCase().toLowerCase().endsWith(".doc")
@@ -127,10 +130,10 @@ implements DialogInterface.OnClickListener
 				recentfilestore.save();
 			}
 		}
-		owner.fileItems = owner.loadFileItems(owner.sortType);
-		owner.fileListAdapter = new FileListAdapter2(owner, owner, owner.fileItems);
-		owner.fileListView.setAdapter(owner.fileListAdapter);
-		owner.editMode = 0;
-		owner.fileListAdapter.notifyDataSetChanged();
+		owner.fileItems = owner.loadItems(owner.filterType);
+		owner.adapter = new FileListAdapter2(owner, owner, owner.fileItems);
+		owner.listView.setAdapter(owner.adapter);
+		owner.selectMode = 0;
+		owner.adapter.notifyDataSetChanged();
 	}
 }

@@ -16,10 +16,10 @@ final class DeleteItemListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         this.explorer.fileListView.getAdapter();
-        if (this.explorer.listMode == 0) {
+        if (this.explorer.exploreMode == 0) {
             final String string = String.valueOf(HYFFileExplore.currentDir) + "/" + ((FileItem) this.explorer.fileItems.get(this.position)).name;
             HYFFileExplore.deleteRecursive(string);
-            AppConfig.currentDocument.removeRecentFile(string);
+            AppConfig.currentDocument.removePath(string);
             final RecentFilesStore recentFilesStore = new RecentFilesStore(true);
             recentFilesStore.removeFile(string, 0);
         }

@@ -18,10 +18,10 @@ final class DeleteSelectedListener implements DialogInterface.OnClickListener
         final Iterator<Integer> iterator = ((FileExploreAdapter)this.explorer.fileListView.getAdapter()).checkedPositions.iterator();
         while (iterator.hasNext()) {
             final int intValue = iterator.next();
-            if (this.explorer.listMode == 0) {
+            if (this.explorer.exploreMode == 0) {
                 final String string = String.valueOf(HYFFileExplore.currentDir) + "/" + ((FileItem) this.explorer.fileItems.get(intValue)).name;
                 HYFFileExplore.deleteRecursive(string);
-                AppConfig.currentDocument.removeRecentFile(string);
+                AppConfig.currentDocument.removePath(string);
                 final RecentFilesStore recentFilesStore = new RecentFilesStore(true);
                 recentFilesStore.removeFile(string, 0);
             }

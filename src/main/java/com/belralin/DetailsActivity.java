@@ -48,7 +48,7 @@ public class DetailsActivity extends Activity {
 			((TextView) view.findViewById(R.id.attrvalue_filename))
 					.setText(explorerFile.getName());
 			if (!explorerFile.isDirectory()) {
-				String pathNoFileName = explorerFile.getPath().replace(explorerFile.getName(), "");
+				String pathNoFileName = explorerFile.getPath().substring(0, explorerFile.getPath().lastIndexOf(explorerFile.getName()));
 				((TextView) view.findViewById(R.id.attrvalue_filepath)).setText(pathNoFileName);
 			} else {
 				((TextView) view.findViewById(R.id.attrvalue_filepath)).setText(explorerFile.getPath());
@@ -90,7 +90,7 @@ public class DetailsActivity extends Activity {
 						"MS Powerpoint", // 3:Powerpoint
 						"Adobe PDF", // 4:PDF
 						"Text", // 5:Text
-						"MS PPS", // 6:PPS
+						"MS Powerpoint", // 6:PPTX
 						"PNG", // 7:PNG
 						"JPEG", // 8:JPEG
 						"BMP", // 9:BMP
@@ -122,7 +122,7 @@ public class DetailsActivity extends Activity {
 			}
 		}
 		setContentView(view);
-		ActivityStateHelper.getInstance().push(this);
+		ActivityStack.getInstance().push(this);
 	}
 
 	private int folderCount = 0;
@@ -162,7 +162,7 @@ public class DetailsActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// 从acitivity栈中移除此activity
-		ActivityStateHelper.getInstance().remove(this);
+		ActivityStack.getInstance().remove(this);
 
 		super.onDestroy();
 	}

@@ -14,6 +14,6 @@ final class DismissDialogListener2
 
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		HYFFileExplore.dismissDialog(dialog);
+		HYFFileExplore.allowDialogClose(dialog);
 	}
 }

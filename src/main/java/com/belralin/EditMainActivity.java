@@ -466,7 +466,7 @@ public class EditMainActivity extends ListActivity {
 		default:		
 			if(isSDCardValid() && checkFileExist(mhistory.get(position - 2).getAbsolutePath())){
 				AppConfig.initEditorDir();
-				if(!AppConfig.createViewerTempPath()){
+				if(!AppConfig.ensureDirExists()){
 					break;
 				}
 				i.putExtra("filename",mhistory.get(position - 2).getAbsolutePath());  		//push the path to the specitic activity.

@@ -15,7 +15,7 @@ final class FileActionConfirmListener implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 		explorer.fileListView.getAdapter();
 		
-		if (1 == this.explorer.listMode) {
+		if (1 == this.explorer.exploreMode) {
 			if (this.explorer.pendingCount == 0) {
 				String path = ((FileItem)this.explorer.fileItems.get(this.position)).fullPath;
 
@@ -26,7 +26,7 @@ final class FileActionConfirmListener implements DialogInterface.OnClickListener
 				AppConfig.currentDocument.removePath(path);
 				new RecentFilesStore(true).removeFile(path, 0);
 			}
-		} else if (2 == this.explorer.listMode)
+		} else if (2 == this.explorer.exploreMode)
 			if (this.explorer.pendingCount == 0) {
 				String path = ((FileItem)this.explorer.fileItems.get(this.position)).fullPath;
 				if (this.explorer.exploreState != null)

@@ -37,158 +37,158 @@ final class FileExploreAdapter extends BaseAdapter {
 		BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         try {
-	        explorer.docIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.doc, options);
-	        explorer.xlsIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.excel, options);
-	        explorer.pdfIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.pdf, options);
-	        explorer.pptIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);
-	        explorer.folderIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.folder, options);	        
-	        explorer.txtIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.txt, options);
-	        explorer.ppsIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);
-	        explorer.ppsxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);
-	        explorer.xlsxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.excelx, options);
-	        explorer.pptxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);
-	        explorer.docxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.docx, options);	        
-	        explorer.pngIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.png, options);	        
-	        explorer.jpgIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.jpg, options);	        
-	        explorer.bmpIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.bmp, options);	        
-	        explorer.emfIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.emf, options);	 
-	        explorer.wmfIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.wmf, options);	  
-	        explorer.tifIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.tif, options);	
-	        explorer.gifIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.gif, options);	
-	        explorer.docIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.doc, options);	    
-			explorer.xlsIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.excel, options);
-			explorer.pdfIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.pdf, options);
-			explorer.pptIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);
-			explorer.folderIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.folder, options);	        		        
-			explorer.txtIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.txt, options);	
-			explorer.ppsIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);	
-			explorer.ppsxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);	
-			explorer.xlsxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.excelx, options);
-			explorer.pptxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);
-			explorer.docxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.docx, options);	
-			explorer.pngIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.png, options);	
-			explorer.jpgIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.jpg, options);	
-			explorer.bmpIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.bmp, options);	        
-			explorer.emfIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.emf, options);
-			explorer.wmfIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.wmf, options);	
-			explorer.tifIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.tif, options);	
-			explorer.gifIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.gif, options);	        
+	        explorer.iconCacheP = BitmapFactory.decodeResource(context.getResources(), R.drawable.doc, options);
+	        explorer.iconCacheQ = BitmapFactory.decodeResource(context.getResources(), R.drawable.excel, options);
+	        explorer.iconCacheR = BitmapFactory.decodeResource(context.getResources(), R.drawable.pdf, options);
+	        explorer.iconCacheS = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);
+	        explorer.iconCacheT = BitmapFactory.decodeResource(context.getResources(), R.drawable.folder, options);	        
+	        explorer.iconCacheU = BitmapFactory.decodeResource(context.getResources(), R.drawable.txt, options);
+	        explorer.iconCacheV = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);
+	        explorer.iconCacheW = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);
+	        explorer.iconCacheX = BitmapFactory.decodeResource(context.getResources(), R.drawable.excelx, options);
+	        explorer.iconCacheY = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);
+	        explorer.iconCacheZ = BitmapFactory.decodeResource(context.getResources(), R.drawable.docx, options);	        
+	        explorer.iconCacheAa = BitmapFactory.decodeResource(context.getResources(), R.drawable.png, options);	        
+	        explorer.iconCacheAb = BitmapFactory.decodeResource(context.getResources(), R.drawable.jpg, options);	        
+	        explorer.iconCacheAc = BitmapFactory.decodeResource(context.getResources(), R.drawable.bmp, options);	        
+	        explorer.iconCacheAd = BitmapFactory.decodeResource(context.getResources(), R.drawable.emf, options);	 
+	        explorer.iconCacheAe = BitmapFactory.decodeResource(context.getResources(), R.drawable.wmf, options);	  
+	        explorer.iconCacheAf = BitmapFactory.decodeResource(context.getResources(), R.drawable.tif, options);	
+	        explorer.iconCacheAg = BitmapFactory.decodeResource(context.getResources(), R.drawable.gif, options);	
+	        explorer.iconCacheP = BitmapFactory.decodeResource(context.getResources(), R.drawable.doc, options);	    
+			explorer.iconCacheQ = BitmapFactory.decodeResource(context.getResources(), R.drawable.excel, options);
+			explorer.iconCacheR = BitmapFactory.decodeResource(context.getResources(), R.drawable.pdf, options);
+			explorer.iconCacheS = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);
+			explorer.iconCacheT = BitmapFactory.decodeResource(context.getResources(), R.drawable.folder, options);	        		        
+			explorer.iconCacheU = BitmapFactory.decodeResource(context.getResources(), R.drawable.txt, options);	
+			explorer.iconCacheV = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);	
+			explorer.iconCacheW = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);	
+			explorer.iconCacheX = BitmapFactory.decodeResource(context.getResources(), R.drawable.excelx, options);
+			explorer.iconCacheY = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);
+			explorer.iconCacheZ = BitmapFactory.decodeResource(context.getResources(), R.drawable.docx, options);	
+			explorer.iconCacheAa = BitmapFactory.decodeResource(context.getResources(), R.drawable.png, options);	
+			explorer.iconCacheAb = BitmapFactory.decodeResource(context.getResources(), R.drawable.jpg, options);	
+			explorer.iconCacheAc = BitmapFactory.decodeResource(context.getResources(), R.drawable.bmp, options);	        
+			explorer.iconCacheAd = BitmapFactory.decodeResource(context.getResources(), R.drawable.emf, options);
+			explorer.iconCacheAe = BitmapFactory.decodeResource(context.getResources(), R.drawable.wmf, options);	
+			explorer.iconCacheAf = BitmapFactory.decodeResource(context.getResources(), R.drawable.tif, options);	
+			explorer.iconCacheAg = BitmapFactory.decodeResource(context.getResources(), R.drawable.gif, options);	        
         } catch (OutOfMemoryError err) {
         	// Free what was loaded and retry at a lower resolution
-        	if (explorer.docIcon != null) {
-        		explorer.docIcon.recycle();
-        		explorer.docIcon = null;
+        	if (explorer.iconCacheP != null) {
+        		explorer.iconCacheP.recycle();
+        		explorer.iconCacheP = null;
         	}
-        	if (explorer.xlsIcon != null) {
-        		explorer.xlsIcon.recycle();
-        		explorer.xlsIcon = null;
+        	if (explorer.iconCacheQ != null) {
+        		explorer.iconCacheQ.recycle();
+        		explorer.iconCacheQ = null;
         	}
-        	if (explorer.pdfIcon != null) {
-        		explorer.pdfIcon.recycle();
-        		explorer.pdfIcon = null;
+        	if (explorer.iconCacheR != null) {
+        		explorer.iconCacheR.recycle();
+        		explorer.iconCacheR = null;
         	}
-        	if (explorer.pptIcon != null) {
-        		explorer.pptIcon.recycle();
-        		explorer.pptIcon = null;
+        	if (explorer.iconCacheS != null) {
+        		explorer.iconCacheS.recycle();
+        		explorer.iconCacheS = null;
 	        }
-	        if (explorer.folderIcon != null) {
-	        	explorer.folderIcon.recycle();
-	        	explorer.folderIcon = null;
+	        if (explorer.iconCacheT != null) {
+	        	explorer.iconCacheT.recycle();
+	        	explorer.iconCacheT = null;
 	        }     
-	        if (explorer.txtIcon != null) {
-	        	explorer.txtIcon.recycle();
-	        	explorer.txtIcon = null;
+	        if (explorer.iconCacheU != null) {
+	        	explorer.iconCacheU.recycle();
+	        	explorer.iconCacheU = null;
 	        }
-	        if (explorer.ppsIcon != null) {
-	        	explorer.ppsIcon.recycle();
-	        	explorer.ppsIcon = null;
+	        if (explorer.iconCacheV != null) {
+	        	explorer.iconCacheV.recycle();
+	        	explorer.iconCacheV = null;
 	        }    
-	        if (explorer.ppsxIcon != null) {
-	        	explorer.ppsxIcon.recycle();
-	        	explorer.ppsxIcon = null;
+	        if (explorer.iconCacheW != null) {
+	        	explorer.iconCacheW.recycle();
+	        	explorer.iconCacheW = null;
 	        }     
-	        if (explorer.xlsxIcon != null) {
-	        	explorer.xlsxIcon.recycle();
-	        	explorer.xlsxIcon = null;
+	        if (explorer.iconCacheX != null) {
+	        	explorer.iconCacheX.recycle();
+	        	explorer.iconCacheX = null;
 	        } 
-	        if (explorer.pptxIcon != null) {
-	        	explorer.pptxIcon.recycle();
-	        	explorer.pptxIcon = null;
+	        if (explorer.iconCacheY != null) {
+	        	explorer.iconCacheY.recycle();
+	        	explorer.iconCacheY = null;
 	        } 
-	        if (explorer.docxIcon != null) {
-	        	explorer.docxIcon.recycle();
-	        	explorer.docxIcon = null;
+	        if (explorer.iconCacheZ != null) {
+	        	explorer.iconCacheZ.recycle();
+	        	explorer.iconCacheZ = null;
 	        } 
-	        if (explorer.pngIcon != null) {
-	        	explorer.pngIcon.recycle();
-	        	explorer.pngIcon = null;
+	        if (explorer.iconCacheAa != null) {
+	        	explorer.iconCacheAa.recycle();
+	        	explorer.iconCacheAa = null;
 	        } 
-	        if (explorer.jpgIcon != null) {
-	        	explorer.jpgIcon.recycle();
-	        	explorer.jpgIcon = null;
+	        if (explorer.iconCacheAb != null) {
+	        	explorer.iconCacheAb.recycle();
+	        	explorer.iconCacheAb = null;
 	        } 
-	        if (explorer.bmpIcon != null) {
-	        	explorer.bmpIcon.recycle();
-	        	explorer.bmpIcon = null;
+	        if (explorer.iconCacheAc != null) {
+	        	explorer.iconCacheAc.recycle();
+	        	explorer.iconCacheAc = null;
 	        } 
-	        if (explorer.emfIcon != null) {
-	        	explorer.emfIcon.recycle();
-	        	explorer.emfIcon = null;
+	        if (explorer.iconCacheAd != null) {
+	        	explorer.iconCacheAd.recycle();
+	        	explorer.iconCacheAd = null;
 	        }
-	        if (explorer.wmfIcon != null) {
-	        	explorer.wmfIcon.recycle();
-	        	explorer.wmfIcon = null;
+	        if (explorer.iconCacheAe != null) {
+	        	explorer.iconCacheAe.recycle();
+	        	explorer.iconCacheAe = null;
 	        }
-	        if (explorer.tifIcon != null) {
-	        	explorer.tifIcon.recycle();
-	        	explorer.tifIcon = null;
+	        if (explorer.iconCacheAf != null) {
+	        	explorer.iconCacheAf.recycle();
+	        	explorer.iconCacheAf = null;
 	        }
-	        if (explorer.gifIcon != null) {
-	        	explorer.gifIcon.recycle();
-	        	explorer.gifIcon = null;
+	        if (explorer.iconCacheAg != null) {
+	        	explorer.iconCacheAg.recycle();
+	        	explorer.iconCacheAg = null;
 	        }
-	        if (explorer.extraIcon != null) {
-	        	explorer.extraIcon.recycle();
-	        	explorer.extraIcon = null;
+	        if (explorer.iconCacheAh != null) {
+	        	explorer.iconCacheAh.recycle();
+	        	explorer.iconCacheAh = null;
 	        }        	
             System.gc();
 			options.inSampleSize = 8;
-			explorer.docIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.doc, options);
-			explorer.xlsIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.excel, options);
-			explorer.pdfIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.pdf, options);
-			explorer.pptIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);
-			explorer.folderIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.folder, options);	        
-			explorer.txtIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.txt, options);
-			explorer.ppsIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);
-			explorer.ppsxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);
-			explorer.xlsxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.excelx, options);
-			explorer.pptxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);
-			explorer.docxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.docx, options);
-			explorer.pngIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.png, options);	
-			explorer.jpgIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.jpg, options);	
-			explorer.bmpIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.bmp, options);	        
-			explorer.emfIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.emf, options);
-			explorer.wmfIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.wmf, options);	
-			explorer.tifIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.tif, options);	
-			explorer.gifIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.gif, options);	
-			explorer.docIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.doc, options);	    
-			explorer.xlsIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.excel, options);
-			explorer.pdfIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.pdf, options);
-			explorer.pptIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);
-			explorer.folderIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.folder, options);	        		        
-			explorer.txtIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.txt, options);	
-			explorer.ppsIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);	
-			explorer.ppsxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);	
-			explorer.xlsxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.excelx, options);
-			explorer.pptxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);
-			explorer.docxIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.docx, options);	
-			explorer.pngIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.png, options);	
-			explorer.jpgIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.jpg, options);	
-			explorer.bmpIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.bmp, options);	        
-			explorer.emfIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.emf, options);
-			explorer.wmfIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.wmf, options);	
-			explorer.tifIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.tif, options);	
-			explorer.gifIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.gif, options);	
+			explorer.iconCacheP = BitmapFactory.decodeResource(context.getResources(), R.drawable.doc, options);
+			explorer.iconCacheQ = BitmapFactory.decodeResource(context.getResources(), R.drawable.excel, options);
+			explorer.iconCacheR = BitmapFactory.decodeResource(context.getResources(), R.drawable.pdf, options);
+			explorer.iconCacheS = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);
+			explorer.iconCacheT = BitmapFactory.decodeResource(context.getResources(), R.drawable.folder, options);	        
+			explorer.iconCacheU = BitmapFactory.decodeResource(context.getResources(), R.drawable.txt, options);
+			explorer.iconCacheV = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);
+			explorer.iconCacheW = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);
+			explorer.iconCacheX = BitmapFactory.decodeResource(context.getResources(), R.drawable.excelx, options);
+			explorer.iconCacheY = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);
+			explorer.iconCacheZ = BitmapFactory.decodeResource(context.getResources(), R.drawable.docx, options);
+			explorer.iconCacheAa = BitmapFactory.decodeResource(context.getResources(), R.drawable.png, options);	
+			explorer.iconCacheAb = BitmapFactory.decodeResource(context.getResources(), R.drawable.jpg, options);	
+			explorer.iconCacheAc = BitmapFactory.decodeResource(context.getResources(), R.drawable.bmp, options);	        
+			explorer.iconCacheAd = BitmapFactory.decodeResource(context.getResources(), R.drawable.emf, options);
+			explorer.iconCacheAe = BitmapFactory.decodeResource(context.getResources(), R.drawable.wmf, options);	
+			explorer.iconCacheAf = BitmapFactory.decodeResource(context.getResources(), R.drawable.tif, options);	
+			explorer.iconCacheAg = BitmapFactory.decodeResource(context.getResources(), R.drawable.gif, options);	
+			explorer.iconCacheP = BitmapFactory.decodeResource(context.getResources(), R.drawable.doc, options);	    
+			explorer.iconCacheQ = BitmapFactory.decodeResource(context.getResources(), R.drawable.excel, options);
+			explorer.iconCacheR = BitmapFactory.decodeResource(context.getResources(), R.drawable.pdf, options);
+			explorer.iconCacheS = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);
+			explorer.iconCacheT = BitmapFactory.decodeResource(context.getResources(), R.drawable.folder, options);	        		        
+			explorer.iconCacheU = BitmapFactory.decodeResource(context.getResources(), R.drawable.txt, options);	
+			explorer.iconCacheV = BitmapFactory.decodeResource(context.getResources(), R.drawable.ppt, options);	
+			explorer.iconCacheW = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);	
+			explorer.iconCacheX = BitmapFactory.decodeResource(context.getResources(), R.drawable.excelx, options);
+			explorer.iconCacheY = BitmapFactory.decodeResource(context.getResources(), R.drawable.pptx, options);
+			explorer.iconCacheZ = BitmapFactory.decodeResource(context.getResources(), R.drawable.docx, options);	
+			explorer.iconCacheAa = BitmapFactory.decodeResource(context.getResources(), R.drawable.png, options);	
+			explorer.iconCacheAb = BitmapFactory.decodeResource(context.getResources(), R.drawable.jpg, options);	
+			explorer.iconCacheAc = BitmapFactory.decodeResource(context.getResources(), R.drawable.bmp, options);	        
+			explorer.iconCacheAd = BitmapFactory.decodeResource(context.getResources(), R.drawable.emf, options);
+			explorer.iconCacheAe = BitmapFactory.decodeResource(context.getResources(), R.drawable.wmf, options);	
+			explorer.iconCacheAf = BitmapFactory.decodeResource(context.getResources(), R.drawable.tif, options);	
+			explorer.iconCacheAg = BitmapFactory.decodeResource(context.getResources(), R.drawable.gif, options);	
         }
 	}
 
@@ -220,7 +220,7 @@ final class FileExploreAdapter extends BaseAdapter {
             holder = (FileRowHolder)convertView.getTag();
         }
         String fullPath = "";
-        if(activity.listMode != 0 )
+        if(activity.exploreMode != 0 )
         	fullPath = ((FileItem)this.items.get(position)).fullPath;
         else
         	fullPath = HYFFileExplore.currentDir + "/" +((FileItem)this.items.get(position)).name;
@@ -253,26 +253,26 @@ final class FileExploreAdapter extends BaseAdapter {
         holder.title.setText(((FileItem)this.items.get(position)).name);
         File f = new File(fullPath);
         if (!f.isDirectory()) {
-    		if ((explorer.thumbnails == null) || (explorer.thumbnails[position] == null)) {
-		        holder.icon.setImageBitmap(((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".pdf") ? explorer.pdfIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".ppt") ? explorer.pptIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".pptx") ? explorer.pptxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".potx") ? explorer.pptxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".potm") ? explorer.pptxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith("pptm") ? explorer.pptxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".xls") ? explorer.xlsIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".xlsx") ? explorer.xlsxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".xlsm") ? explorer.xlsxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".xltm") ? explorer.xlsxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".doc") ? explorer.docIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".docx") ? explorer.docxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".dotm") ? explorer.docxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".dotx") ? explorer.docxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".docm") ? explorer.docxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".txt") ? explorer.txtIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".pps") ? explorer.ppsIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".ppsx") ? explorer.ppsxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".ppsm") ? explorer.ppsxIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".png") ? explorer.pngIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".jpg") ? explorer.jpgIcon : (((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".bmp") || ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".wbmp")) ? explorer.bmpIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".gif") ? explorer.gifIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".emf") ? explorer.emfIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".wmf") ? explorer.wmfIcon : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".tif") ? explorer.tifIcon : explorer.folderIcon);
+    		if ((explorer.iconBitmaps == null) || (explorer.iconBitmaps[position] == null)) {
+		        holder.icon.setImageBitmap(((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".pdf") ? explorer.iconCacheR : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".ppt") ? explorer.iconCacheS : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".pptx") ? explorer.iconCacheY : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".potx") ? explorer.iconCacheY : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".potm") ? explorer.iconCacheY : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith("pptm") ? explorer.iconCacheY : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".xls") ? explorer.iconCacheQ : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".xlsx") ? explorer.iconCacheX : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".xlsm") ? explorer.iconCacheX : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".xltm") ? explorer.iconCacheX : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".doc") ? explorer.iconCacheP : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".docx") ? explorer.iconCacheZ : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".dotm") ? explorer.iconCacheZ : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".dotx") ? explorer.iconCacheZ : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".docm") ? explorer.iconCacheZ : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".txt") ? explorer.iconCacheU : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".pps") ? explorer.iconCacheV : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".ppsx") ? explorer.iconCacheW : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".ppsm") ? explorer.iconCacheW : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".png") ? explorer.iconCacheAa : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".jpg") ? explorer.iconCacheAb : (((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".bmp") || ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".wbmp")) ? explorer.iconCacheAc : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".gif") ? explorer.iconCacheAg : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".emf") ? explorer.iconCacheAd : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".wmf") ? explorer.iconCacheAe : ((FileItem)this.items.get(position)).name.toLowerCase().endsWith(".tif") ? explorer.iconCacheAf : explorer.iconCacheT);
 		        String path = fullPath.toLowerCase();
 		        File testFile = new File(path);
 		        if (explorer.showHidden) {
 			        if ((testFile.length() <= 7*1024*1024) && (path.endsWith(".png")||path.endsWith(".jpg")||path.endsWith(".bmp")||path.endsWith(".wbmp")||path.endsWith(".gif"))) {
 			        	f = new File(fullPath);
 						if (f.length() < (long)(1000000))
-			        		new ThumbnailLoader(explorer, fullPath, explorer.iconSize, position, holder.icon).start();
+			        		new ThumbnailLoader4(explorer, fullPath, explorer.iconSize, position, holder.icon).start();
 			        }
 		        }
     		} else {
-    			if (position < explorer.thumbnails.length)
-    				holder.icon.setImageBitmap(explorer.thumbnails[position]);	
+    			if (position < explorer.iconBitmaps.length)
+    				holder.icon.setImageBitmap(explorer.iconBitmaps[position]);	
     		}
         } else if (f.isDirectory()) {
-        	holder.icon.setImageBitmap(explorer.folderIcon);
+        	holder.icon.setImageBitmap(explorer.iconCacheT);
         }
 		if (((FileItem)this.items.get(position)).hidden) {
-			if(explorer.listMode != 0)
+			if(explorer.exploreMode != 0)
 				holder.lastModified.setText(((FileItem)this.items.get(position)).fullPath);
 			else {
 				if((position+1) > explorer.fileCount)

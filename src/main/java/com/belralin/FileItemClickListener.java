@@ -31,7 +31,7 @@ final class FileItemClickListener
 		if (explorer.selectionMode == 0)
 		{
 			File file;
-			if (explorer.listMode != 0)
+			if (explorer.exploreMode != 0)
 				file = new File(((FileItem) explorer.fileItems.get(position)).fullPath);
 			else if (position + 1 > explorer.fileCount)
 				file = new File(explorer.secondaryDir
@@ -43,7 +43,7 @@ final class FileItemClickListener
 			if (file.isDirectory())
 			{
 				HYFFileExplore.currentDir = file.getAbsolutePath();
-				explorer.filterType = 0;
+				explorer.currentFilter = 0;
 				explorer.reloadFiles();
 				explorer.scrollPositions.add(Integer.valueOf(explorer.scrollPosition));
 				explorer.selectedName = explorer.selectedPath
@@ -55,7 +55,7 @@ final class FileItemClickListener
 				Toast.makeText(explorer,
 						R.string.wordeditor_alert_dialog_file_not_exists, 2000).show();
 			} else {
-				HYFFileExplore.recordOpenedFile(explorer, ((FileItem) explorer.fileItems.get(position)).name);
+				HYFFileExplore.getFileIcon(explorer, ((FileItem) explorer.fileItems.get(position)).name);
 				if (explorer.getIntent().getBooleanExtra("isWord", false)) {
 					AppConfig.cleanWordEditorDir();
 				}

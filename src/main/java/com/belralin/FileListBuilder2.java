@@ -1,5 +1,7 @@
 package com.belralin;
 
+import com.belralin.ViewAllResult.FileItem2;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +60,7 @@ final class FileListBuilder2 {
 					mFileItem2.sizeText = AppConfig
 							.formatSize(arrayDirs[i].file.length());
 				}
-				if (AppConfig.currentDocument.paths.contains(arrayDirs[i].file.getAbsolutePath())) {
+				if (AppConfig.currentDocument.importantPaths.contains(arrayDirs[i].file.getAbsolutePath())) {
 					mFileItem2.marked = true;
 				}
 			
@@ -71,7 +73,7 @@ final class FileListBuilder2 {
 			for (int i = arrayDirs.length; i > 0; i--) {
 				FileItem2 mFileItem2 = new FileItem2(this.result);
 				mFileItem2.name = arrayDirs[(i - 1)].file.getName();
-				if (AppConfig.currentDocument.paths.contains(arrayDirs[(i - 1)].file.getAbsolutePath())) {
+				if (AppConfig.currentDocument.importantPaths.contains(arrayDirs[(i - 1)].file.getAbsolutePath())) {
 					mFileItem2.marked = true;
 				}
 				if (this.viewMode == 0) {

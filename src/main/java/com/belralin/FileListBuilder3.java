@@ -67,7 +67,7 @@ final class FileListBuilder3
 					fileItem1.sizeText = "-";
 				}
 
-				if (AppConfig.currentDocument.paths.contains(fileEntries[i].file.getAbsolutePath())) {
+				if (AppConfig.currentDocument.importantPaths.contains(fileEntries[i].file.getAbsolutePath())) {
 					fileItem1.important = true;
 				}
 				if (sortMode != 0) {
@@ -83,7 +83,7 @@ final class FileListBuilder3
 			FileItem fileItem1 = new FileItem(explorer);
 			fileItem1.name = fileEntries[i - 1].file.getName();
 			fileItem1.fullPath = fileEntries[i - 1].file.getAbsolutePath();
-			if (AppConfig.currentDocument.paths.contains(fileEntries[i - 1].file.getAbsolutePath()))
+			if (AppConfig.currentDocument.importantPaths.contains(fileEntries[i - 1].file.getAbsolutePath()))
 				fileItem1.important = true;
 			if (sortMode != 0)
 				fileItem1.fullPath = fileEntries[i - 1].file.getAbsolutePath();

@@ -12,9 +12,9 @@ final class FileListLoader
 
 	public final void run()
 	{
-		this.explorer.fileItems = HYFFileExplore
-				.buildFileList(this.explorer, HYFFileExplore.currentDir,
-						this.explorer.filterType);
+		this.explorer.fileItems = this.explorer
+				.loadFileList(HYFFileExplore.currentDir,
+						this.explorer.currentFilter);
 		this.explorer.refreshHandler
 				.sendEmptyMessage(1);
 	}

@@ -13,14 +13,14 @@ final class FileSearchThread extends Thread {
 		super();
 		this.owner = owner;
 		this.rootDir = new File(owner.currentDir);
-		this.secondaryDir = new File(owner.altSdCardDir);
+		this.secondaryDir = owner.altSdCardDir != null ? new File(owner.altSdCardDir) : null;
 	}
 
 	public void run() {
 		super.run();
-		SearchResult.access$100(owner, rootDir);
-		if (secondaryDir.exists()) {
-			SearchResult.access$100(owner, secondaryDir);
+		owner.scanDirectory(rootDir);
+		if (secondaryDir != null && secondaryDir.exists()) {
+			owner.scanDirectory(secondaryDir);
 		}
 		Message msg = new Message();
 		msg.arg1 = 0;

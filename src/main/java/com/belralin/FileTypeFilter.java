@@ -67,7 +67,7 @@ final class FileTypeFilter implements FileFilter {
 			}
 			break;
 		case 7:
-			if (AppConfig.currentDocument.paths.contains(pathname 
+			if (AppConfig.currentDocument.importantPaths.contains(pathname 
 					.getAbsolutePath())) {
 				bRet = true;
 			}

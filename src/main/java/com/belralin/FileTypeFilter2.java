@@ -69,7 +69,7 @@ final class FileTypeFilter2
 				accept = true;
 			break;
 		case 7:
-			if (AppConfig.currentDocument.paths.contains(file.getAbsolutePath()))
+			if (AppConfig.currentDocument.importantPaths.contains(file.getAbsolutePath()))
 				accept = true;
 			break;
 		}

@@ -482,7 +482,7 @@ public class HVnative
 		
 		try
 		{	
-			nd = HVebLoadTxtDocument(doc, urlbytes, width, height, (int) AppConfig.fontSize, AppConfig.textColor, AppConfig.backgroundColor, AppConfig.leftMargin,
+			nd = HVebLoadTxtDocument(doc, urlbytes, width, height, (int) AppConfig.fontSize, AppConfig.fontColor, AppConfig.backgroundColor, AppConfig.leftMargin,
                     AppConfig.topMargin, AppConfig.lineSpacing + (int) AppConfig.fontSize, AppConfig.paragraphSpacing, hycback, threadid, (AppConfig.isRotated ? 1 : 0));
 
 			if( nd == 8000 )

@@ -163,7 +163,7 @@ public class HYFFileExplore extends Activity
 		refreshHandler = new RefreshHandler( this );
 		dialogHandler = new AdapterRefreshHandler( this );
 		reloadPending = false;
-		messageHandler = new FileExploreHandler( HYFFileExplore.this );
+		messageHandler = new ExplorerMessageHandler( HYFFileExplore.this );
 		scrollPending = false;
 		restoreFlag = true;
 		sdcardFlag = true;
@@ -187,16 +187,16 @@ public class HYFFileExplore extends Activity
 						explore.selectedPath.lastIndexOf( "." ) ) );
 		builder.setView( nameEdit );
 		builder.setPositiveButton( explore.getString( R.string.fileexplore_confirm ),
-				new ExistRenameConfirmListener( explore, nameEdit ) );
+				new RenameConfirmListener( explore, nameEdit ) );
 		builder.setNegativeButton( explore.getString( R.string.fileexplore_cancel ),
-				new ExistRenameCancelListener( explore ) );
+				new DismissDialogListener2( explore ) );
 		builder.create( ).show( );
 	}
 
 	static void toggleMultiSelect( HYFFileExplore explore )
 	{
 		FileExploreAdapter adapter = (FileExploreAdapter)explore.fileListView.getAdapter( );
-		if ( adapter.fileList.size( ) != 0 )
+		if ( adapter.items.size( ) != 0 )
 		{
 			if ( explore.selectionMode != 1 )
 			{
@@ -224,7 +224,7 @@ public class HYFFileExplore extends Activity
 		int items = 2 == explore.exploreMode ? R.array.sort_type_restent : R.array.sort_type;
 		explore.dialogBuilder = new AlertDialog.Builder( explore )
 				.setTitle( explore.getResources( ).getString( R.string.viewer_menu_fileexplore_sort ) );
-		explore.dialogBuilder.setSingleChoiceItems( items, explore.sortType, new SortChoiceListener( explore ) );
+		explore.dialogBuilder.setSingleChoiceItems( items, explore.sortType, new SortModeListener( explore ) );
 		explore.dialog = explore.dialogBuilder.show( );
 	}
 
@@ -234,7 +234,7 @@ public class HYFFileExplore extends Activity
 		builder.setIcon( R.drawable.icon_dialog_notice );
 		builder.setTitle( R.string.alert_dialog_notice );
 		builder.setMessage( R.string.delete );
-		builder.setPositiveButton( R.string.alert_dialog_ok, new DeleteNoticeListener( explore ) );
+		builder.setPositiveButton( R.string.alert_dialog_ok, new EmptyDialogListener2( explore ) );
 		builder.show( );
 	}
 
@@ -248,9 +248,9 @@ public class HYFFileExplore extends Activity
 					.setTitle( R.string.viewer_menu_fileexplore_filedelete )
 					.setMessage( R.string.alert_dialog_delete_file_info )
 					.setPositiveButton( R.string.viewer_alert_dialog_ok,
-							new BatchDeleteConfirmListener( explore ) )
+							new DeleteSelectedListener( explore ) )
 					.setNegativeButton( R.string.viewer_alert_dialog_cancel,
-							new BatchDeleteCancelListener( explore ) )
+							new HideClickListener( explore ) )
 					.show( );
 		}
 		else if ( 2 == explore.exploreMode || 1 == explore.exploreMode )
@@ -259,10 +259,10 @@ public class HYFFileExplore extends Activity
 			explore.dialogBuilder.setIcon( R.drawable.icon_dialog_question_del )
 					.setTitle( R.string.viewer_menu_fileexplore_filedelete )
 					.setPositiveButton( R.string.viewer_alert_dialog_ok,
-							new BatchRemoveConfirmListener( explore ) )
+							new BatchActionListener( explore ) )
 					.setNegativeButton( R.string.viewer_alert_dialog_cancel,
-							new BatchRemoveCancelListener( explore ) );
-			explore.dialogBuilder.setSingleChoiceItems( choiceItems, 0, new BatchRemoveChoiceListener( explore ) );
+							new EmptyClickListener( explore ) );
+			explore.dialogBuilder.setSingleChoiceItems( choiceItems, 0, new ActionModeListener( explore ) );
 			explore.dialogBuilder.show( );
 		}
 	}
@@ -273,7 +273,7 @@ public class HYFFileExplore extends Activity
 				.setTitle( explore.getResources( ).getString( R.string.filter ) );
 		explore.dialogBuilder.setSingleChoiceItems( R.array.filter_type,
 				explore.currentFilter,
-				new FilterChoiceListener( explore ) );
+				new FilterModeListener( explore ) );
 		explore.dialog = explore.dialogBuilder.show( );
 	}
 
@@ -283,10 +283,10 @@ public class HYFFileExplore extends Activity
 		CharSequence[] templates = explore.getResources( ).getTextArray( R.array.newtemplate );
 		AlertDialog.Builder builder = new AlertDialog.Builder( explore );
 		builder.setTitle( R.string.wordeditor_choose_new_filetype )
-				.setPositiveButton( R.string.alert_dialog_ok, new NewTemplateConfirmListener( explore ) )
-				.setNegativeButton( R.string.alert_dialog_cancel, new NewTemplateCancelListener( explore ) )
-				.setOnKeyListener( new NewTemplateKeyListener( explore ) );
-		builder.setSingleChoiceItems( templates, 0, new NewTemplateChoiceListener( explore ) );
+				.setPositiveButton( R.string.alert_dialog_ok, new OpenWordEditorListener( explore ) )
+				.setNegativeButton( R.string.alert_dialog_cancel, new IgnoreClickListener( explore ) )
+				.setOnKeyListener( new KeyIgnoreListener( explore ) );
+		builder.setSingleChoiceItems( templates, 0, new SelectedIndexListener( explore ) );
 		explore.dialog = builder.show( );
 	}
 
@@ -364,7 +364,7 @@ public class HYFFileExplore extends Activity
 			explore.progressDialog.show( );
 			if ( explore.selectedIsDir )
 			{
-				new CopyDirectoryThread( explore ).start( );
+				new FileCopyThread( explore ).start( );
 			}
 			else
 			{
@@ -401,8 +401,8 @@ public class HYFFileExplore extends Activity
 
 	static void resetStoragePath( )
 	{
-		AppConfig.storageCache = null;
-		StorageCache.cached = null;
+		AppConfig.storageRoot = null;
+		SaveAsDialog.lastDirectory = null;
 		File sdcard = new File( "/sdcard" );
 		File udisk = new File( "/udisk" );
 		new File( "/sdcard2" );
@@ -411,7 +411,7 @@ public class HYFFileExplore extends Activity
 			AppConfig.sdcardPath = "/udisk";
 		}
 		else if ( 3 == AppConfig.sdCardOption && sdcard.exists( )
-				&& AppConfig.getAvailableSize( sdcard ) > 1048576L )
+				&& AppConfig.getFreeSpace( sdcard ) > 1048576L )
 		{
 			AppConfig.sdcardPath = "/sdcard";
 		}
@@ -829,7 +829,7 @@ public class HYFFileExplore extends Activity
 					return matchedFiles;
 				}
 
-				fileList = path.listFiles( new FileNameFilter( this,
+				fileList = path.listFiles( new FileTypeFilter2( this,
 						filterMode ) );
 			}
 			else if ( MODE_STARRED == exploreMode )
@@ -1112,7 +1112,7 @@ public class HYFFileExplore extends Activity
 					fileList[j] = tempList.get( j );
 				}
 			}
-			matchedFiles = new FileListBuilder( this, fileList, exploreMode, sortType ).build( );
+			matchedFiles = new FileListBuilder3( this, fileList, exploreMode, sortType ).buildEntryList( );
 			return matchedFiles;
 		}
 	}
@@ -1359,7 +1359,7 @@ public class HYFFileExplore extends Activity
 
 			case R.id.FILE_CREATE :
 			{
-				if ( false == AppConfig.isSdCardMounted( ) && !"ZTE".equals( AppConfig.deviceVendor ) )
+				if ( false == AppConfig.isSdCardMounted( ) && !"ZTE".equals( AppConfig.deviceBrand ) )
 				{
 					Toast.makeText( this, getString( R.string.tmpdir_failed ), 2000 )
 							.show( );
@@ -1497,6 +1497,7 @@ public class HYFFileExplore extends Activity
 					Message msg = new Message( );
 					msg.what = 2;
 					messageHandler.sendMessage( msg );
+					break;
 				}
 				String lastdir = "";
 
@@ -1616,13 +1617,13 @@ public class HYFFileExplore extends Activity
 					dialogBuilder.setIcon( R.drawable.icon_dialog_question_del )
 							.setTitle( R.string.viewer_menu_fileexplore_filedelete )
 							.setPositiveButton( R.string.viewer_alert_dialog_ok,
-									new DeleteSelectedListener( this,
+									new FileActionConfirmListener( this,
 											i ) )
 							.setNegativeButton( R.string.viewer_alert_dialog_cancel,
 									new NoopClickListener( this ) );
 					dialogBuilder.setSingleChoiceItems( id,
 							0,
-							new ChoiceClickListener( this ) );
+							new ChoiceSelectListener( this ) );
 					dialogBuilder.show( );
 				}
 				break;
@@ -1728,7 +1729,7 @@ public class HYFFileExplore extends Activity
 			if ( ( AppConfig.currentFilePath == null )
 					&& !getIntent( ).getBooleanExtra( "isWord", false ) )
 			{
-				TempFileCleanupThread cleanup = new TempFileCleanupThread( this,
+				TempFileCleaner cleanup = new TempFileCleaner( this,
 						AppConfig.currentDir,
 						"hyfviewer" );
 				cleanup.start( );
@@ -1827,15 +1828,15 @@ public class HYFFileExplore extends Activity
 			}
 
 			this.registerForContextMenu( fileListView );
-			fileListView.setOnItemLongClickListener( new FileItemLongClickListener( this ) );
+			fileListView.setOnItemLongClickListener( new ItemLongClickListener2( this ) );
 			reloadFiles( );
 			/* roll listening **/
-			fileListView.setOnScrollListener( new FileListScrollListener( this ) );
+			fileListView.setOnScrollListener( new ListScrollListener( this ) );
 			ImageButton cancel = (ImageButton)findViewById( R.id.back_main );
 			cancel.setOnClickListener( new CancelClickListener( this ) );
 			ImageButton fun2 = (ImageButton)findViewById( R.id.new_doc );
 			fun2.setOnClickListener( new TmpDirClickListener( this ) );
-			if ( !AppConfig.newFileEnabled || !AppConfig.editorEnabled )
+			if ( !AppConfig.primaryEnabled || !AppConfig.secondaryEnabled )
 			{
 				fun2.setVisibility( View.GONE );
 				LinearLayout clipline = (LinearLayout)findViewById( R.id.new_and_filter_line );
@@ -1860,7 +1861,7 @@ public class HYFFileExplore extends Activity
 			pasteButton = (Button)findViewById( R.id.fileexplore_paste );
 			if ( cancelButton != null )
 			{
-				cancelButton.setOnClickListener( new HideViewClickListener( this ) );
+				cancelButton.setOnClickListener( new HidePanelClickListener( this ) );
 			}
 			if ( pasteButton != null )
 			{
@@ -1929,7 +1930,7 @@ public class HYFFileExplore extends Activity
 						|| currentDir.equals( "/sdcard2" )
 						|| currentDir.equals( "/mnt" )
 						|| currentDir.equals( "/udisk" )
-						|| ( currentDir.equals( "/mnt/sdcard" ) && !"ZTE".equals( AppConfig.deviceVendor ) )
+						|| ( currentDir.equals( "/mnt/sdcard" ) && !"ZTE".equals( AppConfig.deviceBrand ) )
 						|| getIntent( ).getBooleanExtra( "isStartFromReciver", false ) )
 				{
 					setResult( RESULT_CANCELED, getIntent( ) );

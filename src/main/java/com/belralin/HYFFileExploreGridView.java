@@ -53,7 +53,7 @@ public class HYFFileExploreGridView extends Activity {
 	
 	Context context = this;
 			
-	private List listDirectory( String dir ) {
+	List listDirectory( String dir ) {
 		List list;
 		
 		File currentDir = new File( dir );

@@ -47,7 +47,7 @@ public class ImageAdapter extends BaseAdapter {
 			isSuccess = true;
 			return isSuccess;
 		}
-		String mImagePath = HYFFileExplore.TmpFilePath
+		String mImagePath = HYFFileExplore.officeEditorDir
 				+ "/" + String.valueOf(pagenum) + ".png";
 		Bitmap mbitmap = null;
 		mbitmap = BitmapFactory.decodeFile(mImagePath);

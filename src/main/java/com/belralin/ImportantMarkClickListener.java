@@ -24,12 +24,12 @@ final class ImportantMarkClickListener implements View.OnClickListener {
 			Toast.makeText(adapter.explorer, R.string.wordeditor_alert_dialog_file_not_exists, 2000).show();	
 		} else {
 			if (((FileItem)adapter. items.get(position)).important) {
-				AppConfig.currentDocument.removeImportant(path);
+				AppConfig.currentDocument.removePath(path);
 				adapter.notifyDataSetChanged();
 				Toast.makeText(adapter.explorer.getApplicationContext(), R.string.delete_file_from_important, 2000).show();
 			} else {
 				if (!(new File(path)).isDirectory()) {
-					AppConfig.currentDocument.addImportant(path);
+					AppConfig.currentDocument.addPath(path);
 					adapter.notifyDataSetChanged();
 					Toast.makeText(adapter.explorer.getApplicationContext(), R.string.add_file_to_important, 2000).show();
 				}				

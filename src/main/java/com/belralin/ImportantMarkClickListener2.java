@@ -25,12 +25,12 @@ implements View.OnClickListener
 	{
 		if (!file.exists()) {
 			Toast.makeText(adapter.searchResult, R.string.wordeditor_alert_dialog_file_not_exists, 5000).show();
-		} else if (AppConfig.currentDocument.importantFiles.contains(path)) {
-			AppConfig.currentDocument.removeImportantFile(path);
+		} else if (AppConfig.currentDocument.importantPaths.contains(path)) {
+			AppConfig.currentDocument.removePath(path);
 			adapter.searchResult.resultAdapter.notifyDataSetChanged();
 			Toast.makeText(adapter.searchResult.getApplicationContext(), R.string.delete_file_from_important, 2000).show();
 		} else {
-			AppConfig.currentDocument.addImportantFile(path);
+			AppConfig.currentDocument.addPath(path);
 			adapter.searchResult.resultAdapter.notifyDataSetChanged();
 			Toast.makeText(adapter.searchResult.getApplicationContext(), R.string.add_file_to_important, 2000).show();
 		}

@@ -246,6 +246,7 @@ public class InitActivity extends Activity {
      			editor.putString("password", key);
      			editor.commit();
      			AppConfig.wordEditEnabled =true;
+     			AppConfig.setActivated();
      			AppConfig.excelEditEnabled =true;
      			String tx=InitActivity.this.getSharedPreferences("psw_info", Context.MODE_PRIVATE).getString("ischeck", "");
      			if(tx.equals("")){
@@ -600,6 +601,7 @@ public class InitActivity extends Activity {
 	                 editor.putString("password", emeiCode);
 	                 editor.commit();
 	                 AppConfig.wordEditEnabled =true;
+	                 AppConfig.setActivated();
 			         AppConfig.excelEditEnabled =true;
 			         AppConfig.textEditEnabled =true;
          			String tx=InitActivity.this.getSharedPreferences("psw_info", Context.MODE_PRIVATE).getString("ischeck", "");

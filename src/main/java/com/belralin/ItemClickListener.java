@@ -1,5 +1,8 @@
 package com.belralin;
 
+import com.belralin.ViewAllResult.FileItem2;
+import com.belralin.ViewAllResult.FileListAdapter2;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;

@@ -36,6 +36,9 @@ public class MainActivity extends Activity {
 		findViewById(R.id.main_about).setOnClickListener(new OpenAboutListener(this));
 		findViewById(R.id.img_button_right).setOnClickListener(new ShowAlertDialogListener(this));
 		((SearchManager) getSystemService(SEARCH_SERVICE)).setOnDismissListener(new SearchDismissListener(this));
+		// 未激活时在主界面上弹出注册对话框；激活成功后 RegeditDialog 再调用 initialCreate()
+		if (!"1".equals(getSharedPreferences("psw_info", 0).getString("password", "")))
+			new RegeditDialog(this).show();
 	}
 
 	static void prepareExplore() {

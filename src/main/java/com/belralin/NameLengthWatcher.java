@@ -24,7 +24,7 @@ final class NameLengthWatcher implements TextWatcher {
         int maxSize = 32;
         int namesize = name.length();
         if (namesize >= maxSize) {
-            SaveAsDialog.access$1200(owner);
+            SaveAsDialog.showPathTooLongToast(owner);
         }
     }
 }

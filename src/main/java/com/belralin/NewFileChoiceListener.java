@@ -24,27 +24,27 @@ final class NewFileChoiceListener implements DialogInterface.OnClickListener
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
-                this.explorer.createNewFolder();
+                HYFFileExplore.showNewTemplateDialog(this.explorer);
                 break;
             }
             case 1: {
-                HYFFileExplore.resetNewFileState();
+                HYFFileExplore.resetStoragePath();
                 intent.setClass(this.explorer, ExcelEditActivity.class);
                 this.explorer.startActivity(intent);
                 break;
             }
             case 2: {
                 AppConfig.createPptDir();
-                HYFFileExplore.resetNewFileState();
+                HYFFileExplore.resetStoragePath();
                 intent.setClass(this.explorer, NewSlide.class);
                 intent.putExtra("newppt", 1);
                 this.explorer.startActivity(intent);
                 break;
             }
             case 3: {
-                HYFFileExplore.resetNewFileState();
-                this.explorer.prepareNewFile();
-                intent.putExtra("new_type_file", this.explorer.newFileMode);
+                HYFFileExplore.resetStoragePath();
+                HYFFileExplore.enterSecondNewFileStep(this.explorer);
+                intent.putExtra("new_type_file", this.explorer.newFileStep);
                 intent.setClass(this.explorer, WordEditor.class);
                 this.explorer.startActivity(intent);
                 break;

@@ -33,7 +33,7 @@ final class NewFileTypeListener implements DialogInterface.OnClickListener
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
-                this.explorer.createNewFolder();
+                HYFFileExplore.showNewTemplateDialog(this.explorer);
                 break;
             }
             case 1: {
@@ -60,8 +60,8 @@ final class NewFileTypeListener implements DialogInterface.OnClickListener
                     Toast.makeText(this.explorer, R.string.edit_function_word, 1).show();
                     break;
                 }
-                this.explorer.prepareNewFile();
-                intent.putExtra("new_type_file", this.explorer.newFileMode);
+                HYFFileExplore.enterSecondNewFileStep(this.explorer);
+                intent.putExtra("new_type_file", this.explorer.newFileStep);
                 intent.setClass(this.explorer, WordEditor.class);
                 this.explorer.startActivityForResult(intent, 100);
                 break;

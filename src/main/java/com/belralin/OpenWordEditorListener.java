@@ -18,7 +18,7 @@ final class OpenWordEditorListener implements DialogInterface.OnClickListener
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         final Intent intent = new Intent();
         intent.putExtra("new_type_file_pos", this.explorer.pendingAction);
-        intent.putExtra("new_type_file", this.explorer.newFileMode);
+        intent.putExtra("new_type_file", this.explorer.newFileStep);
         intent.setClass(this.explorer, WordEditor.class);
         this.explorer.startActivityForResult(intent, 100);
         if (dialogInterface != null) {

@@ -33,11 +33,11 @@ final class PasteClickListener implements View.OnClickListener
             return;
         }
         if (file2.exists()) {
-            this.explorer.showOverwriteDialog();
+            HYFFileExplore.showFileExistDialog(this.explorer);
             final File file3 = new File(this.explorer.copySourcePath);
         }
         else {
-            this.explorer.moveFile(file, file2);
+            HYFFileExplore.copyFile(this.explorer, file, file2);
             if (this.explorer.bottomBar != null) {
                 this.explorer.bottomBar.setVisibility(8);
             }

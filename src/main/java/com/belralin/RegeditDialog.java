@@ -620,6 +620,7 @@ public class RegeditDialog extends Dialog implements
 					
 					//成功解锁后，暂时保存一个变量
 					AppConfig.wordEditEnabled = true;
+					AppConfig.setActivated();
 					
 					SharedPreferences sp = RegeditDialog.this.mContext
 							.getSharedPreferences("psw_info", 0);
@@ -689,7 +690,7 @@ public class RegeditDialog extends Dialog implements
 					builder1.show();
 				}
 
-				else if (strRets.equals("fail")) {
+				else {
 					AlertDialog.Builder builder1 = new AlertDialog.Builder(
 							RegeditDialog.this.mContext);
 					builder1.setMessage(R.string.netfault);

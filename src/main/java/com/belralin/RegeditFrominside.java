@@ -217,6 +217,7 @@ public class RegeditFrominside extends Activity implements View.OnClickListener{
 				    		  editor.commit();
 							  AppConfig.isAdDemo = false;
 							  AppConfig.wordEditEnabled = true;
+							  AppConfig.setActivated();
 							  AppConfig.excelEditEnabled = true;
 							  AppConfig.textEditEnabled = true;
 							  AppConfig.isfristruntime = true;
@@ -477,7 +478,7 @@ public class RegeditFrominside extends Activity implements View.OnClickListener{
                 	//获得servlet返回值如果返回”0“则注册成功
                 	Bundle b = msg.getData();			
         			String strRet = (String) b.get("returnMsg");
-        			strRet = strRet.substring(0, 1);
+        			if (!strRet.equals("mailfail")) strRet = strRet.substring(0, 1);
         			if(strRet.equals("0")){
         				
         				//在此处更新本地记录
@@ -599,6 +600,7 @@ public class RegeditFrominside extends Activity implements View.OnClickListener{
         				 editor.commit();
              		    AppConfig.isAdDemo = false;
         				 AppConfig.wordEditEnabled = true;
+        				 AppConfig.setActivated();
         				 AppConfig.excelEditEnabled = true;
         				 AppConfig.isfristruntime = true;
         				 AppConfig.isfristruntimean = true;

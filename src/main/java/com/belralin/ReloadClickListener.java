@@ -13,6 +13,6 @@ final class ReloadClickListener implements DialogInterface.OnClickListener
     
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        this.explorer.refreshFileList();
+        HYFFileExplore.hideSoftInput(this.explorer);
     }
 }

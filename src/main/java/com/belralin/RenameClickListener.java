@@ -1,5 +1,7 @@
 package com.belralin;
 
+import com.belralin.ViewAllResult.FileItem2;
+
 import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.Toast;
@@ -41,7 +43,7 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
 		} else {
 			this.result.newName = this.result.newName.replace("\n", " ");
 			System.out.println("0001newname==" + this.result.newName);
-			if (ViewAllResult.isValidFileName(this.result.newName)) {
+			if (HYFFileExplore.hasNoLeadingSpace(this.result.newName)) {
 				CharSequence[] regchars = { "?", "\\", "/", "*", "\"", ":",
 						"<", ">", "|", "\t" };
 				boolean isnull = true;
@@ -152,7 +154,7 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
 							}
 
 							if (AppConfig.currentDocument
-									.containsPathUnder(renamefile.getAbsolutePath())) {
+									.hasPathWithPrefix(renamefile.getAbsolutePath())) {
 								AppConfig.currentDocument.renamePaths(newfile, renamefile);
 							}
 

@@ -57,7 +57,7 @@ final class RenameConfirmListener
 
 				HYFFileExplore.keepDialogOpen(dialog);
 			} else {
-				HYFFileExplore.dismissDialog(dialog);
+				HYFFileExplore.allowDialogClose(dialog);
 
 				if (this.explorer.selectedIsDir) {
 					this.explorer.copySourcePath = (HYFFileExplore.currentDir
@@ -73,7 +73,7 @@ final class RenameConfirmListener
 
 				File destinaFile = new File(this.explorer.copySourcePath);
 
-				HYFFileExplore.renameFile(this.explorer, selectedFile,
+				HYFFileExplore.copyFile(this.explorer, selectedFile,
 						destinaFile);
 				if (this.explorer.bottomBar != null)
 					this.explorer.bottomBar.setVisibility(View.GONE);

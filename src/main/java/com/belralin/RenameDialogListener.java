@@ -44,7 +44,7 @@ final class RenameDialogListener implements DialogInterface.OnClickListener
             return;
         }
         this.explorer.pendingFileName = this.explorer.pendingFileName.replace("\n", " ");
-        if (HYFFileExplore.isValidFileName(this.explorer.pendingFileName)) {
+        if (HYFFileExplore.hasNoLeadingSpace(this.explorer.pendingFileName)) {
             // Characters not allowed in file names
             final CharSequence[] array = { "?", "\\", "/", "*", "\"", ":", "<", ">", "|", "\t" };
             for (int i = 0; i <= 9; ++i) {
@@ -60,12 +60,12 @@ final class RenameDialogListener implements DialogInterface.OnClickListener
                 this.explorer.showRenameDialog(2);
                 return;
             }
-            final File file = (this.explorer.listMode != 0) ? new File(this.dirPath, this.fileName) : new File(HYFFileExplore.currentDir, this.fileName);
+            final File file = (this.explorer.exploreMode != 0) ? new File(this.dirPath, this.fileName) : new File(HYFFileExplore.currentDir, this.fileName);
             if (!this.file.isDirectory()) {
                 // Keep the original extension
                 final String substring = this.fileName.substring(this.nameSuffixStart);
                 final File file2;
-                if (this.explorer.listMode != 0) {
+                if (this.explorer.exploreMode != 0) {
                     file2 = new File(this.dirPath, String.valueOf(this.explorer.pendingFileName) + substring);
                 }
                 else {
@@ -86,9 +86,9 @@ final class RenameDialogListener implements DialogInterface.OnClickListener
                     recentFilesStore.addRecentFile(file2.getAbsolutePath());
                     recentFilesStore.save();
                 }
-                if (AppConfig.currentDocument.containsFile(file.getAbsolutePath())) {
-                    AppConfig.currentDocument.removeRecentFile(file.getAbsolutePath());
-                    AppConfig.currentDocument.addRecentFile(file2.getAbsolutePath());
+                if (AppConfig.currentDocument.containsPath(file.getAbsolutePath())) {
+                    AppConfig.currentDocument.removePath(file.getAbsolutePath());
+                    AppConfig.currentDocument.addPath(file2.getAbsolutePath());
                 }
                 Toast.makeText(this.explorer.explorer, R.string.renamesucceed, 2000).show();
             }
@@ -108,14 +108,14 @@ final class RenameDialogListener implements DialogInterface.OnClickListener
                     recentFilesStore2.renameFilePrefix(file3, file);
                     recentFilesStore2.save();
                 }
-                if (AppConfig.currentDocument.hasFileWithPrefix(file.getAbsolutePath())) {
-                    AppConfig.currentDocument.renameFilePrefix(file3, file);
+                if (AppConfig.currentDocument.hasPathWithPrefix(file.getAbsolutePath())) {
+                    AppConfig.currentDocument.renamePaths(file3, file);
                 }
                 Toast.makeText(this.explorer.explorer, R.string.renamesucceed, 2000).show();
             }
             this.explorer.pendingFileName = null;
             this.explorer.reloadFiles();
-            this.explorer.refreshFileList();
+            HYFFileExplore.hideSoftInput(this.explorer);
             return;
         }
         this.explorer.showRenameDialog(1);

@@ -22,6 +22,6 @@ final class ResetClickListener implements View.OnClickListener
             fileExploreAdapter.checkedPositions.clear();
             fileExploreAdapter.notifyDataSetChanged();
         }
-        this.explorer.resetFileList();
+        HYFFileExplore.showFilterDialog(this.explorer);
     }
 }

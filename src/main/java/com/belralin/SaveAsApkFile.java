@@ -75,7 +75,7 @@ public class SaveAsApkFile extends ListActivity {
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 
-		if (!isSDMounted() && !AppConfig.isHasUdisk()) {
+		if (!isSDMounted() && !AppConfig.hasUdisk()) {
 			Toast atoast = Toast.makeText(this,
 					R.string.viewer_alert_dialog_nosdcard, Toast.LENGTH_SHORT);
 			atoast.show();

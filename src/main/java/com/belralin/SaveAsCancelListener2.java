@@ -20,7 +20,7 @@ final class SaveAsCancelListener2 implements DialogInterface.OnClickListener {
 			owner.wordEditor.setNewAndSendByEmail(false);
 		}
         owner.host.saveAsCanceled();
-        SaveAsDialog.access$500(owner);
+        SaveAsDialog.hideKeyboard(owner);
         owner.dialog.dismiss();
     }
 }

@@ -1,7 +1,9 @@
 package com.belralin;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.InputFilter;
 import android.view.View;
@@ -17,6 +19,20 @@ import com.belralin.powerpoint.PPTActivity;
 import com.belralin.word.WordEditor;
 
 public final class SaveAsDialog {
+
+	// the Excel file types an OnFileSavedListener is told, from the extension of the name given
+	public static final int XLS = 0;
+	public static final int XLSX = 1;
+	public static final int XLSM = 2;
+	public static final int XLTM = 3;
+	public static final int XLSB = 4;
+
+	// Excel's listener: file type, name, folder, name typed, and the mode show2 was given
+	public interface OnFileSavedListener {
+		void onFileSaved(int type, String name, String path, String typed, int mode);
+
+		void onCancel();
+	}
 
 	public static String lastDirectory = null;
 	private AlertDialog.Builder builder = null;
@@ -52,6 +68,42 @@ public final class SaveAsDialog {
 			this.pptActivity=(PPTActivity)context;
 		}
 		this.type = type;
+	}
+
+	public SaveAsDialog(Context context, OnFileSavedListener listener, int type) {
+		this(context, new FileSavedCallback(context, listener), type);
+	}
+
+	// hands the dialog's answers to an OnFileSavedListener; "other folder" opens SaveAsFile for Excel's result 3000
+	private static final class FileSavedCallback implements SaveAsCallback {
+		private final Context context;
+		private final OnFileSavedListener listener;
+
+		FileSavedCallback(Context context, OnFileSavedListener listener) {
+			this.context = context;
+			this.listener = listener;
+		}
+
+		public void saveAsed(String path, int which) {
+			String name = path.substring(path.lastIndexOf('/') + 1);
+			String ext = name.toLowerCase().substring(name.lastIndexOf('.') + 1);
+			int fileType = ext.equals("xlsx") ? XLSX : ext.equals("xlsm") ? XLSM
+					: ext.equals("xltm") ? XLTM : ext.equals("xlsb") ? XLSB : XLS;
+			listener.onFileSaved(fileType, name, path.substring(0, path.lastIndexOf('/')), name, which);
+		}
+
+		public void saveAsCanceled() {
+			listener.onCancel();
+		}
+
+		public void startSaveAsActivity(String path, String fileName, int which) {
+			Intent intent = new Intent(context, SaveAsFile.class);
+			intent.putExtra("LastPathName", path);
+			intent.putExtra("typedSaveAsFileName", fileName);
+			intent.putExtra("isExcel", true);
+			intent.putExtra("isImage", which == 1);
+			((Activity) context).startActivityForResult(intent, 3000);
+		}
 	}
 
 	static boolean hasNoLeadingSpace(String s) {

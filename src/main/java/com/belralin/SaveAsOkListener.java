@@ -160,7 +160,7 @@ final class SaveAsOkListener implements DialogInterface.OnClickListener{
 		{
 			fileName = fileName.replace("\n", " ");
 		}
-		if (SaveAsDialog.access$100(fileName)){
+		if (SaveAsDialog.hasNoLeadingSpace(fileName)){
 			CharSequence[] illegalChars = new CharSequence[10];
 			illegalChars[0] = "?";
 			illegalChars[1] = "\\";
@@ -201,10 +201,10 @@ final class SaveAsOkListener implements DialogInterface.OnClickListener{
 		}
 		else
 		{
-			String legalName = SaveAsDialog.access$300(fileName);
+			String legalName = SaveAsDialog.trimLeadingSpaces(fileName);
 			new SaveAsDialog(owner.context, owner.host, owner.type).show2(SaveAsDialog.lastDirectory, legalName, 1, which);
 		}
-		SaveAsDialog.access$500(owner);
+		SaveAsDialog.hideKeyboard(owner);
 		owner.dialog.dismiss();
 	}
 }

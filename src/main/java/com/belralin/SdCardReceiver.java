@@ -21,14 +21,14 @@ final class SdCardReceiver extends BroadcastReceiver {
   {
     try
     {
-      new ExploreState();
-      ExploreState.notifySdCardRemoved();
+      new SdCardRemovalNotifier();
+      SdCardRemovalNotifier.notifySdCardRemoved();
       Log.d("Quill", "Detail Receiver");
-      ActivityStateHelper.getInstance();
-      if (ActivityStateHelper.getTop()!=null)
-        Toast.makeText(ActivityStateHelper.getTop(), R.string.sd_removed, 2000).show();
+      ActivityStack.getInstance();
+      if (ActivityStack.getTop()!=null)
+        Toast.makeText(ActivityStack.getTop(), R.string.sd_removed, 2000).show();
 
-      ActivityStateHelper.finishAll();
+      ActivityStack.finishAll();
     }
     catch (Exception e)
     {

@@ -16,8 +16,8 @@ final class SdRemovedReceiver extends BroadcastReceiver {
 
  public void onReceive(Context context, Intent intent) {
   try{
-         new ExploreState();
-         ExploreState.notifySdCardRemoved();
+         new SdCardRemovalNotifier();
+         SdCardRemovalNotifier.notifySdCardRemoved();
          ActivityStack.getInstance();
          if(ActivityStack.getTop() != null)
       Toast.makeText(ActivityStack.getTop(), R.string.sd_removed,
@@ -25,6 +25,6 @@ final class SdRemovedReceiver extends BroadcastReceiver {
          ActivityStack.finishAll();
       }catch (Exception e) {
       }
-      boolean unsavedChanges = AppSettings.hasUnsavedChanges;
+      boolean unsavedChanges = AppConfig.hasUnsavedChanges;
  }
 }

@@ -37,7 +37,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
         String openPath = file.getAbsolutePath();
         Intent intent = new Intent();
         intent.putExtra("filename", openPath);
-        int fileNumber = AppSettings.getFileType(file.getName());
+        int fileNumber = AppConfig.getFileType(file.getName());
         recentFiles = new RecentFilesStore(true);
         switch (fileNumber)
 		{
@@ -82,7 +82,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		default:
 			break;
 		}
-    	SearchResult.access$300(owner);
+    	AppConfig.doNothing();
         owner.startActivityForResult(intent,2);
       }
     }

@@ -307,7 +307,7 @@ public class SearchResult extends Activity {
 
 	}
 
-	private void scanDirectory(File directory) {
+	void scanDirectory(File directory) {
 
 		File[] list = directory.listFiles(new SupportedFileFilter(this));
 
@@ -346,7 +346,7 @@ public class SearchResult extends Activity {
 
         if (useRegex) {
 			try {
-				if (file.getName().toLowerCase().matches(searchPattern)) {
+				if (file.getName().toLowerCase().matches(searchPattern.toLowerCase())) {
                     return true;
 				}
 			} catch (PatternSyntaxException e) {

@@ -196,7 +196,7 @@ final class SearchResultAdapter extends BaseAdapter
 		viewHolder.dateText.setText(dateFormat
 				.format(Long.valueOf(((File) files.get(position)).lastModified())));
 		viewHolder.sizeText.setText(AppConfig.formatSize(((File) files.get(position)).length()));
-		if (AppConfig.currentDocument.importantFiles.contains(((File) files.get(position)).getAbsolutePath())) {
+		if (AppConfig.currentDocument.importantPaths.contains(((File) files.get(position)).getAbsolutePath())) {
 			viewHolder.importantMark
 					.setBackgroundDrawable(searchResult.getResources().getDrawable(
 							R.drawable.btn_star_big_on));

@@ -14,7 +14,7 @@ final class SelectionClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         if (this.explorer.fileItems.size() > 0) {
-            this.explorer.showActionDialog();
+            HYFFileExplore.toggleMultiSelect(this.explorer);
         }
     }
 }

@@ -10,7 +10,7 @@ public class ShowDemoInfo {
 	public static void ShowDemo(Canvas canvas, float width, float hight, float offy )
 	{
 		
-		if(AppConfig.isDemoByModel())
+		if(AppConfig.checkModelSupported())
 		{		
 
 			final int demotextsize = 30; 

@@ -1,5 +1,7 @@
 package com.belralin;
 
+import com.belralin.ViewAllResult.FileListAdapter2;
+
 import android.content.DialogInterface;
 
 final class SortOrderDialogListener
@@ -28,9 +30,9 @@ implements DialogInterface.OnClickListener
 			owner.sortOrder = 3;
 			break;
 		}
-		owner.fileItems = owner.loadFileItems(owner.sortType);
-		owner.fileListAdapter = new FileListAdapter2(owner, owner, owner.fileItems);
-		owner.fileListView.setAdapter(owner.fileListAdapter);
+		owner.fileItems = owner.loadItems(owner.filterType);
+		owner.adapter = new FileListAdapter2(owner, owner, owner.fileItems);
+		owner.listView.setAdapter(owner.adapter);
 		dialog.dismiss();
 	}
 }

@@ -1,5 +1,7 @@
 package com.belralin;
 
+import com.belralin.ViewAllResult.FileListAdapter2;
+
 import android.content.DialogInterface;
 
 final class SortTypeDialogListener
@@ -15,43 +17,43 @@ final class SortTypeDialogListener
 	public final void onClick(DialogInterface dialog, int id) {
 		switch (id) {
 			case 0 :
-				owner.sortType = 0;
+				owner.filterType = 0;
 				break;
 
 			case 1 :
-				owner.sortType = 1;
+				owner.filterType = 1;
 				break;
 
 			case 2 :
-				owner.sortType = 2;
+				owner.filterType = 2;
 				break;
 
 			case 3 :
-				owner.sortType = 3;
+				owner.filterType = 3;
 				break;
 
 			case 4 :
-				owner.sortType = 4;
+				owner.filterType = 4;
 				break;
 
 			case 5 :
-				owner.sortType = 5;
+				owner.filterType = 5;
 				break;
 
 			case 6 :
-				owner.sortType = 6;
+				owner.filterType = 6;
 				break;
 
 			case 7 :
-				owner.sortType = 7;
+				owner.filterType = 7;
 				break;
 
 			default :
 				break;
 		}
-		owner.fileItems = owner.loadFileItems(owner.sortType);
-		owner.fileListAdapter = new FileListAdapter2(owner, owner, owner.fileItems);
-		owner.fileListView.setAdapter(owner.fileListAdapter);
+		owner.fileItems = owner.loadItems(owner.filterType);
+		owner.adapter = new FileListAdapter2(owner, owner, owner.fileItems);
+		owner.listView.setAdapter(owner.adapter);
 		dialog.dismiss();
 	}
 }

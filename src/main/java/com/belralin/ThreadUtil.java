@@ -216,10 +216,20 @@ public class ThreadUtil extends Thread
 			{
 				b.putString("returnMsg", retCode);
 			}
+			else
+			{
+				b.putString("returnMsg", "fail");
+			}
 		} 
 		catch (Exception e) 
 		{
-			message.what = 2;
+			// 服务器无应答：关闭进度框，按网络故障（"fail"）交给结果处理
+			if (activity != null && !((Activity)activity).isFinishing())
+			{
+				progressDialog.dismiss();
+			}
+			message.what = 1;
+			b.putString("returnMsg", "fail");
 			b.putString("error", e.getMessage());
 		}
 		message.setData(b);

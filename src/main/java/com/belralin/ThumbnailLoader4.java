@@ -30,9 +30,9 @@ final class ThumbnailLoader4 extends Thread
 	{
 		if (this.path != null)
 		{
-			if (this.explorer.thumbnails == null)
+			if (this.explorer.iconBitmaps == null)
 			{
-				this.explorer.thumbnails = new Bitmap[this.explorer.fileAdapter.getCount()];
+				this.explorer.iconBitmaps = new Bitmap[this.explorer.fileAdapter.getCount()];
 			}
 			Message message = new Message();
 			message.what = 10;
@@ -58,9 +58,9 @@ final class ThumbnailLoader4 extends Thread
 			options.inSampleSize = (sampleSize > 0 ? sampleSize : 1);
 			options.inJustDecodeBounds = false;
 			Bitmap bitmap = BitmapFactory.decodeFile(this.path, options);
-			if ((this.explorer.thumbnails != null) && (bitmap != null) && (this.explorer.fileAdapter != null) && (this.position < this.explorer.fileAdapter.getCount()))
+			if ((this.explorer.iconBitmaps != null) && (bitmap != null) && (this.explorer.fileAdapter != null) && (this.position < this.explorer.fileAdapter.getCount()))
 			{
-				this.explorer.thumbnails[this.position] = bitmap;
+				this.explorer.iconBitmaps[this.position] = bitmap;
 				List<Object> params = new ArrayList<Object>();
 				params.add(bitmap);
 				params.add(this.imageView);

@@ -16,7 +16,7 @@ final class TmpDirClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        if (AppConfig.isSdCardMounted() || "ZTE".equals(AppConfig.manufacturer)) {
+        if (AppConfig.isSdCardMounted() || "ZTE".equals(AppConfig.deviceManufacturer)) {
             this.explorer.showNewFileDialog();
             return;
         }

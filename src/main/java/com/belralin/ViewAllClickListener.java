@@ -23,7 +23,7 @@ final class ViewAllClickListener implements View.OnClickListener {
         String path = temp.getAbsolutePath();
         allFiles.add(path);
       } 
-    SearchResult.access$300(owner);
+    AppConfig.doNothing();
     Intent intent = new Intent();
     intent.setClass( owner, ViewAllResult.class);
     intent.putStringArrayListExtra("filePathList", allFiles);

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +55,7 @@ public class StartTest {
 		Activity prompt = follow(launcher);
 		assertEquals(ToshowSystemPrompt.class, prompt.getClass());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
 		Activity trial = follow(prompt);
 		assertEquals(InitActivity.class, trial.getClass());
 		trial.findViewById(R.id.continueButton).performClick();

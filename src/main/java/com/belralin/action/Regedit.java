@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.util.HashMap;
+import com.belralin.ThreadUtil;
 
 public class Regedit extends Activity implements OnClickListener{
 	
@@ -249,6 +250,7 @@ public class Regedit extends Activity implements OnClickListener{
 					editor.putString("password",s);
 					editor.commit(); 
 					AppConfig.wordEditEnabled = true;
+					AppConfig.setActivated();
 					AppConfig.excelEditEnabled = true;
 					String tx = Regedit.this.getSharedPreferences("psw_info",MODE_PRIVATE).getString("ischeck","");
 					if(tx.equals("")) {
@@ -415,6 +417,7 @@ public class Regedit extends Activity implements OnClickListener{
 		   	    editor.putString("password", emeiCode);
 		   	    editor.commit();
 		   	     AppConfig.wordEditEnabled = true;
+		   	     AppConfig.setActivated();
 		   	     AppConfig.excelEditEnabled = true;
 		   	    
 		   	    String tx = Regedit.this.getSharedPreferences("psw_info",MODE_PRIVATE).getString("ischeck","");

@@ -693,6 +693,34 @@ public class EditExcel
 		ndDataVector.modifyReginCellSizeColorFill(neprect,Textcolor,ColorType,TextSize);
 	}
 	
+	/** wrap text on (true) or off (false) in the selected cells */
+	public void Regionincell_AutoLine(sheetView m_sheetView,boolean isauto)
+	{
+		Regincell_TextColorSizeFill(m_sheetView, isauto ? 1 : 0, 5, 0);
+	}
+	
+	/** paste special: puts the copied or cut cells at the selection, only the part pastType names (0 all, 1 formula, 2 value, 3 format, 4 all but border) */
+	public void selectPasteRaginCell(sheetView m_sheetView,int pastType)
+	{
+		RowDataVector ndDataVector = m_sheetView.getSheetDataVector();
+		mouseImage mMouseChooseInfo = m_sheetView.getmouseChooseInfo();
+		if(mMouseChooseInfo.mAct != FunctionAct.SHOW_COPY && mMouseChooseInfo.mAct != FunctionAct.SHOW_CUT)
+			return;
+		Rect neprect = new Rect();
+		getChoseRegin(mMouseChooseInfo.mCutBeginxy,mMouseChooseInfo.mCutEndxy,neprect);
+		Point start = mMouseChooseInfo.getCellLeftTopIndex();
+		Rect reginrect = new Rect(start.x, start.y,
+				start.x+neprect.right-neprect.left, start.y+neprect.bottom-neprect.top);
+		m_sheetView.getUndoRecord().recordchangeinfo_contentchange(m_sheetView, reginrect, false);
+		for(int x = neprect.left;x <= neprect.right;x++)
+		{
+			for(int y = neprect.top;y <= neprect.bottom;y++)
+			{
+				ndDataVector.selectPastecellData(x, y, start.x+x-neprect.left, start.y+y-neprect.top, pastType);
+			}
+		}
+	}
+	
 	public void  Regincell_CurrencyThousand00(sheetView m_sheetView,byte ntype)
 	{
 		RowDataVector ndDataVector = m_sheetView.getSheetDataVector();

@@ -56,12 +56,14 @@ import com.belralin.HYFFileExploreGridView;
 import com.belralin.IntentHelper;
 import com.belralin.RecentFileStore;
 import com.belralin.RecentFilesStore;
+import com.belralin.FileCopyThread2;
 import com.belralin.SaveAsDialog;
 import com.belralin.SdCardRemovalNotifier;
 import com.belralin.TempFileCleaner;
 import com.belralin.ZoomControl;
 import com.belralin.graphic.EPictures;
 import com.belralin.graphic.PictureBrowser;
+import com.belralin.viewer.HVException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -174,7 +176,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 	private final static int OPEN_NEW_FILE_SAVE = 4;
 	private final static int OPEN_FILE_SAVE = 5;
 
-	private com.belralin.word.InputDialog bookmarkDlg = null;
+	private InputDialog bookmarkDlg = null;
 	ZoomControl mzoomContr = null;
 	String TempFilePath = null;
 	public Boolean isFirst = false;
@@ -205,7 +207,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 				break;
 			case MSG_READ_EXCELFILE_FINISH:
 				if (mprogressbar != null) {
-					mprogressbar.closeDialog();
+					mprogressbar.dismissDlg();
 				}
 				isFirst = true;
 				setIsCanInput(false);
@@ -222,7 +224,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 
 			case MSG_CNANOT_READ_EXCELFILE:
 				if (mprogressbar != null) {
-					mprogressbar.closeDialog();
+					mprogressbar.dismissDlg();
 				}
 				showMessage(MSG_CNANOT_READ_EXCELFILE);
 				break;
@@ -275,7 +277,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 
 			case MSG_WRITE_EXCELFILE_FINISH:
 				if (mprogressbar != null) {
-					mprogressbar.closeDialog();
+					mprogressbar.dismissDlg();
 				}
 				break;
 
@@ -288,7 +290,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 
 			case MSG_INTENTNET:
 				try {
-					HVnative.HVebSetTempPath(AppConfig.tempPath);
+					HVnative.HVebSetTempPath(AppConfig.editorDir);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -340,7 +342,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 
 				public void onClick(View v) {
 					selectGravitySenser();
-					Log.i("HYFEditor", "EditText=" + AppConfig.autoRotate);
+					Log.i("HYFEditor", "EditText=" + AppConfig.autoSaveEnabled);
 				}
 			});
 			mgravityButton.setVisibility(View.VISIBLE);
@@ -351,9 +353,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 	 * When the user changes the auto-rotate property,
 	 * updates the requested orientation and stores the preference.
 	 */
-	private void selectGravitySenser() {
-		AppConfig.autoRotate = !AppConfig.autoRotate;
-		if (AppConfig.autoRotate) {
+	void selectGravitySenser() {
+		AppConfig.autoSaveEnabled = !AppConfig.autoSaveEnabled;
+		if (AppConfig.autoSaveEnabled) {
 			/** If auto-rotate, the orientation follows the sensor */
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		} else {
@@ -365,7 +367,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			}
 		}
 
-		AppConfig.saveGravity(this, AppConfig.autoRotate);
+		AppConfig.saveGravity(this, AppConfig.autoSaveEnabled);
 	}
 
 	private Boolean isInsertNewSheet = false;// is insert?
@@ -810,9 +812,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			public void onClick(View v) {
 				int mSelectCellValue = 12;
 				int mmColorValue = 0xfffffffe;
-				TextSizeDialog setTcellValue = new TextSizeDialog(
-						ExcelEditActivity.this);
-				setTcellValue.showdlg(mmColorValue, mSelectCellValue);
+				chooseFontSizeDlg setTcellValue = new chooseFontSizeDlg(
+						ExcelEditActivity.this, mworksheets.getsheetview());
+				setTcellValue.showFontSizeDlg(mSelectCellValue);
 
 				bisChange = true;
 			}
@@ -1082,7 +1084,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 				ToolBarType.em_FindReplace_toolbar);
 		mManageToolBar.setReplaceButton(BTNReplace, BTNAllreplace);
 
-		if (AppConfig.editEnabled == false) {
+		if (AppConfig.excelEditEnabled == false) {
 
 			BTNReplace.setVisibility(View.INVISIBLE);
 			BTNAllreplace.setVisibility(View.INVISIBLE);
@@ -1106,7 +1108,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 									.getCheckedRadioButtonId(),
 							mFindOrReplace.getChooseSelect()
 									.getCheckedRadioButtonId(), mworksheets
-									.getCurrentSheetView(), false);
+									.getsheetview(), false);
 
 					if (rectBeginfind == null) {
 						showMessage(MSG_CANNOT_FIND_THE_DATA);
@@ -1118,7 +1120,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 						mFindOrReplace.getChooseFindButton()
 								.getCheckedRadioButtonId(), mFindOrReplace
 								.getChooseSelect().getCheckedRadioButtonId(),
-						mFindOrReplace, mworksheets.getCurrentSheetView());
+						mFindOrReplace, mworksheets.getsheetview());
 
 				if (resultrect == null) {
 					showMessage(MSG_CANNOT_FIND_THE_DATA);
@@ -1153,7 +1155,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 									.getCheckedRadioButtonId(),
 							mFindOrReplace.getChooseSelect()
 									.getCheckedRadioButtonId(), mworksheets
-									.getCurrentSheetView(), true);
+									.getsheetview(), true);
 
 					if (rectBeginfind == null) {
 						showMessage(MSG_CANNOT_FIND_THE_DATA);
@@ -1165,7 +1167,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 						mFindOrReplace.getChooseFindButton()
 								.getCheckedRadioButtonId(), mFindOrReplace
 								.getChooseSelect().getCheckedRadioButtonId(),
-						mFindOrReplace, mworksheets.getCurrentSheetView());
+						mFindOrReplace, mworksheets.getsheetview());
 
 				if (resultrect == null) {
 					showMessage(MSG_CANNOT_FIND_THE_DATA);
@@ -1201,7 +1203,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 								.getCheckedRadioButtonId(),
 						mFindOrReplace.getChooseSelect()
 								.getCheckedRadioButtonId(), mworksheets
-								.getCurrentSheetView(), true);
+								.getsheetview(), true);
 				if (rectBeginfind == null) {
 					showMessage(MSG_CANNOT_FIND_THE_DATA);
 					return;
@@ -1212,7 +1214,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 									.getCheckedRadioButtonId(), mFindOrReplace
 									.getChooseSelect()
 									.getCheckedRadioButtonId(), mFindOrReplace,
-							mworksheets.getCurrentSheetView());
+							mworksheets.getsheetview());
 
 					if (resultrect == null) {
 
@@ -1875,6 +1877,10 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			if (mOpenfilename != null) {
 				int reta = OpenReadExcelFile(mOpenfilename);
 				Log.i("HVEditor", "OpenReadExcelFile= " + String.valueOf(reta));
+				/** a file read whole can be saved again */
+				if (MSG_FILE_BIG != reta) {
+					AppConfig.showToolbar = true;
+				}
 				sendMessageInfo(MSG_READ_EXCELFILE_FINISH);
 			} else {
 				sendMessageInfo(MSG_CNANOT_READ_EXCELFILE);
@@ -1913,7 +1919,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 	final void saveFile() {
 		if (mControlThread.isReadThreadRunning()) {
 			sendMessageInfo(MSG_CANNTWRITE_READRUNING);
-		} else if (!AppConfig.canSave) {
+		} else if (!AppConfig.showToolbar) {
 			if (mtoast != null) {
 				mtoast.cancel();
 			}
@@ -2097,8 +2103,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 
 	private boolean CloseFile() {
 		boolean isQuitWhole = false;
-		if ((bisChange || mworksheets.ischanged()) && AppConfig.canSave
-				&& AppConfig.editEnabled) {
+		if ((bisChange || mworksheets.ischanged()) && AppConfig.showToolbar
+				&& AppConfig.excelEditEnabled) {
 
 			showDialog(CLOSE_CHANGED_FILE);
 			isQuitWhole = true;
@@ -2260,7 +2266,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 				if (mFilePath != null && !(mFilePath.equals(""))) {
 					savePath = mFilePath;
 				} else {
-					savePath = AppConfig.getRootPath();
+					savePath = AppConfig.getStorageRoot();
 				}
 				
 				String extension = getResources().getString(R.string.file_extension);
@@ -2298,8 +2304,12 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			}
 			case save_image:
 				try {
-					insertPicturesFromFile(imageSaveName);
-					mworksheets.getsheetview().invalidate();
+					/** save picture: copy the chosen picture to the name given */
+					String imageExtension = imageSaveName.substring(imageSaveName.lastIndexOf("."));
+					if (!fileName.toLowerCase().endsWith(imageExtension.toLowerCase())) {
+						fileName += imageExtension;
+					}
+					new FileCopyThread2(imageSaveName, new File(mFilePath, fileName).getAbsolutePath()).start();
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -2377,13 +2387,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 
 		if (tempfileString != null) {
 
-			if(AppConfig.hasUdisk() && 4 == AppConfig.channel){
+			if(AppConfig.hasUdisk() && 4 == AppConfig.sdCardOption){
 				if((AppConfig.storageRoot == null && tempfileString.contains("udisk")) || ("/sdcard".equals(AppConfig.storageRoot) && tempfileString.contains("/udisk"))){
 					AppConfig.storageRoot  = "/udisk";
 				}else if((AppConfig.storageRoot == null && tempfileString.contains("/sdcard")) || ("/udisk".equals(AppConfig.storageRoot) && tempfileString.contains("/sdcard"))){
 					AppConfig.storageRoot = "/sdcard";
 				}
-			}else if(3 == AppConfig.channel){
+			}else if(3 == AppConfig.sdCardOption){
 				if ((AppConfig.storageRoot == null && tempfileString.contains("sdcard2")) || ("/sdcard".equals(AppConfig.storageRoot) && tempfileString.contains("/sdcard2"))){
 					AppConfig.storageRoot = "/sdcard2";
 				}else if((AppConfig.storageRoot == null && tempfileString.contains("/sdcard")) || ("/sdcard2".equals(AppConfig.storageRoot) && tempfileString.contains("/sdcard"))){
@@ -2618,6 +2628,14 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 		case MSG_CANNOT_START_WORDEDITOR:
 			finish();
 			break;
+		case MSG_CANNTDELETE_LAST_SHEET:
+			if (mtoast != null) {
+				mtoast.cancel();
+			}
+			mtoast = Toast.makeText(ExcelEditActivity.this,
+					R.string.excel_cannt_delete_last_sheet, 2000);
+			mtoast.show();
+			break;
 		case MSG_CANNTWRITE_READRUNING:
 			if (mtoast != null) {
 				mtoast.cancel();
@@ -2694,9 +2712,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			if (Settings.System.getInt(getContentResolver(),
 					Settings.System.ACCELEROMETER_ROTATION) == 0) {
 				/** get the auto screen rotation flags. */
-				AppConfig.autoRotate = false;
+				AppConfig.autoSaveEnabled = false;
 			} else {
-				AppConfig.autoRotate = true;
+				AppConfig.autoSaveEnabled = true;
 			}
 		} catch (Settings.SettingNotFoundException e) {
 			e.printStackTrace();
@@ -2704,7 +2722,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 		isClearRunning = false;
 
 		selectPath(getIntent());
-		TempFilePath = AppConfig.getRootPath() + "/.officeeditor/";
+		TempFilePath = AppConfig.getStorageRoot() + "/.officeeditor/";
 		if (!isCanStart()) {
 			Message msg = new Message();
 			msg.what = MSG_CANNOT_START_WORDEDITOR;
@@ -2714,7 +2732,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			AppConfig.initEditorDir();
 			AppConfig.ensureDirExists();
 			try {
-				HVnative.HVebSetTempPath(AppConfig.tempPath);
+				HVnative.HVebSetTempPath(AppConfig.editorDir);
 			} catch (Exception e) {
 			}
 
@@ -2774,7 +2792,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 					mworksheets), false);
 			mworksheets.setCurrentSheetView(0);
 			tw = (EditText) findViewById(R.id.EditText02);
-			if (!AppConfig.editEnabled) {
+			if (!AppConfig.excelEditEnabled) {
 				tw.setEnabled(false);
 			}
 
@@ -2834,13 +2852,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			/** read the file name passed by the starting intent */
 			getFileName(getIntent());
 			String startFileName = this.getIntent().getStringExtra("filename");
-			if (startFileName != null && !AppConfig.isFileSizeAllowed(startFileName)) {		
+			if (startFileName != null && !AppConfig.isFileSizeOk(startFileName)) {		
 				Toast mToast = Toast.makeText(ExcelEditActivity.this, R.string.warn_exceed_avaiable_file_size, 5000);
 				mToast.show();
 				finish();
 			} else {
 				if ((startFileName == null) || (startFileName.length() == 0)) {
-					AppConfig.canSave = true;
+					AppConfig.showToolbar = true;
 					bisNewFile = true;
 					bisNewFileTemp = true;
 
@@ -2849,7 +2867,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 					mOpenfilename = startFileName;
 					msaveFileName = mOpenfilename;
 					setTitle((new File(mOpenfilename)).getName());
-					AppConfig.canSave = false;
+					AppConfig.showToolbar = false;
 					if (mControlThread.BeginReadThread(ExcelEditActivity.this)) {
 
 						Thread t = new Thread(null, mTask, "test thread");
@@ -2895,7 +2913,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 	 */
 	protected void onStart() {
 		super.onStart();
-		if (6 != AppConfig.channel && ("/sdcard".equals(AppConfig.storageRoot) && 3 != AppConfig.channel
+		if (6 != AppConfig.sdCardOption && ("/sdcard".equals(AppConfig.storageRoot) && 3 != AppConfig.sdCardOption
 				|| !AppConfig.isStorageFixed())) {
 			IntentFilter f = new IntentFilter();
 			f.addAction("android.intent.action.MEDIA_UNMOUNTED");
@@ -2919,7 +2937,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 	 */
 	protected void onStop() {
 		super.onStop();
-		if (6 != AppConfig.channel && ("/sdcard".equals(AppConfig.storageRoot) && 3 != AppConfig.channel
+		if (6 != AppConfig.sdCardOption && ("/sdcard".equals(AppConfig.storageRoot) && 3 != AppConfig.sdCardOption
 				|| !AppConfig.isStorageFixed())) {
 			unregisterReceiver(sdcardListener);
 		}
@@ -3168,14 +3186,14 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 				}
 
 			}
-			if (1 != AppConfig.channel) {
+			if (1 != AppConfig.sdCardOption) {
 				MenuItem LocalSearch = menu.findItem(R.id.localSearch);
 				if (LocalSearch != null) {
 					LocalSearch.setVisible(false);
 				}
 			}
 
-			if ( 4 == AppConfig.channel) {
+			if ( 4 == AppConfig.sdCardOption) {
 				MenuItem sendEmilfile = menu.findItem(R.id.sendemilfile);
 				if (sendEmilfile != null) {
 					sendEmilfile.setVisible(false);
@@ -3183,7 +3201,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			}
 			
 	
-			if (AppConfig.channel != 1) {
+			if (AppConfig.sdCardOption != 1) {
 				MenuItem mainHelp = menu.findItem(R.id.mainhelp);
 				
 				if (mainHelp != null) {
@@ -3191,7 +3209,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 				}
 			}
 
-			if (AppConfig.editEnabled == false) {
+			if (AppConfig.excelEditEnabled == false) {
 				/** read only: hide the editing items */
 				MenuItem openfile = menu.findItem(R.id.newfile);
 				openfile.setVisible(false);
@@ -3254,7 +3272,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			}
 			mControlThread.SetCancelReadThread();
 			mControlThread.SetCancelWriteThread();
-			if (!bisChange && !mworksheets.ischanged() || !AppConfig.canSave) {
+			if (!bisChange && !mworksheets.ischanged() || !AppConfig.showToolbar) {
 				openExcelOutside();
 			} else {
 				showDialog(CLOSE_CHANGED_FILE);
@@ -3286,7 +3304,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 					&& fileName.compareToIgnoreCase(mOpenfilename) == 0) {
 				return;
 			}
-			if (fileName != null && !AppConfig.isFileSizeAllowed(fileName)) {
+			if (fileName != null && !AppConfig.isFileSizeOk(fileName)) {
 				Toast mToast = Toast.makeText(ExcelEditActivity.this,
 						R.string.warn_exceed_avaiable_file_size,
 						5000);
@@ -3303,7 +3321,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			mOpenfilename = fileName;
 			msaveFileName = mOpenfilename;
 			setTitle((new File(mOpenfilename)).getName());
-			AppConfig.canSave = false;
+			AppConfig.showToolbar = false;
 
 			if (mControlThread.BeginReadThread(ExcelEditActivity.this)) {
 
@@ -3497,7 +3515,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			default: {
 				String typedName = (String) data
 						.getCharSequenceExtra("typedSaveAsFileName");
-				String savePath = AppConfig.getRootPath();
+				String savePath = AppConfig.getStorageRoot();
 				if (msaveFileName != null && msaveFileName.length() > 0) {
 					File file = new File(msaveFileName);
 					savePath = file.isDirectory() ? msaveFileName : file
@@ -3566,7 +3584,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 							|| uri.getScheme().compareTo("content") == 0
 							|| intent.getData().getPath()
 									.startsWith("/data/data/com.asiainfo.android")
-							|| AppConfig.channel == 2
+							|| AppConfig.sdCardOption == 2
 							&& intent.getData().getPath()
 									.startsWith("/sdcard/.lenovodata/.mails/"))) {
 
@@ -3581,7 +3599,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 					String tempfilename = getResources().getString(
 							R.string.tempfilename);
 					
-					String mFileNameM = lastNameSegment(AppConfig.getDisplayName(
+					String mFileNameM = lastNameSegment(AppConfig.getFileName(
 							getContentResolver(), uri));
 					if (mFileNameM == null) {
 						if (type != null) {
@@ -3623,7 +3641,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 					if ((fileName != null) && (fileName.length() != 0)) {
 						if (!hasSuffix(fileName)) {
 							/** 7: the document is an xlsx file */
-							int type1 = HVnative.HVebGetDocumentType(TempFilePath + "/" + fileName);
+							int type1;
+							try {
+								type1 = HVnative.HVebGetDocumentType(TempFilePath + "/" + fileName);
+							} catch (HVException e) {
+								e.printStackTrace();
+								type1 = -1;
+							}
 							File tempfile = null;
 							if (type1 == 7) {
 								tempfile = new File(TempFilePath, fileName + ".xlsx");
@@ -3777,7 +3801,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 					|| (AppConfig.isLimitedVersion == true && AppConfig.isActivated == true)) {
 				if (mControlThread.isReadThreadRunning()) {
 					sendMessageInfo(MSG_CANNTWRITE_READRUNING);
-				} else if (!AppConfig.canSave) {
+				} else if (!AppConfig.showToolbar) {
 					if (mtoast != null) {
 						mtoast.cancel();
 					}
@@ -4006,7 +4030,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 
 		boolean ret = true;
 
-		if ((bisChange || mworksheets.ischanged()) && AppConfig.canSave) {
+		if ((bisChange || mworksheets.ischanged()) && AppConfig.showToolbar) {
 
 			showDialog(saveFunction);
 
@@ -4065,7 +4089,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 	private void sendEmailFile() {
 		isNewAndSendByEmail = true;
 		if ((bisNewFileTemp || bisChange || mworksheets.ischanged())
-				&& AppConfig.canSave) {
+				&& AppConfig.showToolbar) {
 			saveBeforEmail();
 		} else {
 			sendFileViaEMail();
@@ -4081,7 +4105,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 				imageName.length());
 		SaveAsDialog saveAsDialog= new SaveAsDialog(this,new FileSaveAsListener(this,false),
 				1);
-		String dirPath = AppConfig.getRootPath();
+		String dirPath = AppConfig.getStorageRoot();
 		saveAsDialog.show2(dirPath, fileName, 0, dialogType);
 	}
 	String imageSaveName;

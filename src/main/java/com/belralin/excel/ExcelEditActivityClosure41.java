@@ -15,6 +15,6 @@ class ExcelEditActivityClosure41
   @Override
   public void onClick(View paramView)
   {
-    this.activity.mgravityButton.handleClick();
+    this.activity.selectGravitySenser();
   }
 }

@@ -3,6 +3,10 @@ package com.belralin.excel;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Point;
+import android.graphics.Rect;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.XOfficeRegMobile.R;
 
@@ -63,7 +67,7 @@ public class FindOrReplaceInfo {
 		return true;
 	}
 	
-	private String replaceStringIgnoreCase(String formuls, String subString, String replString)
+	String replaceStringIgnoreCase(String formuls, String subString, String replString)
 	{
 		String mformulstr = formuls;
 		mformulstr = mformulstr.toLowerCase();
@@ -167,5 +171,107 @@ public class FindOrReplaceInfo {
 		mFindString = findstring;
 		mReplaceString = replaceString;
 		mtype = emFindReplace.emReplace;
+	}
+
+	/* The find dialog's views (FindContent) and the toolbar search built on them */
+	private EditText mfindEditText;
+	private EditText mreplaceEditText;
+	private CheckBox mMatchCase;
+	private RadioGroup mChooseFindButton;
+	private RadioGroup mChooseSelect;
+	private Rect mSelectRect = new Rect();
+	private boolean mIncludeActive = false;
+
+	void setFindViews(EditText findText, EditText replaceText, CheckBox matchCase,
+			RadioGroup chooseFind, RadioGroup chooseSelect) {
+		mfindEditText = findText;
+		mreplaceEditText = replaceText;
+		mMatchCase = matchCase;
+		mChooseFindButton = chooseFind;
+		mChooseSelect = chooseSelect;
+	}
+
+	public EditText getfindEditText() {
+		return mfindEditText;
+	}
+
+	public RadioGroup getChooseFindButton() {
+		return mChooseFindButton;
+	}
+
+	public RadioGroup getChooseSelect() {
+		return mChooseSelect;
+	}
+
+	public String getreplaceEditTextString() {
+		return mreplaceEditText.getText().toString();
+	}
+
+	/**
+	 * Starts a search for text on the sheet: the range is the whole sheet or the selection as it
+	 * is now (chooseSelect). Returns the first matching cell (left,top = column,row) or null; the
+	 * next FindNext goes to it.
+	 */
+	public Rect find(String text, int chooseFind, int chooseSelect, sheetView vm, boolean isreplace) {
+		mvm = vm;
+		mFindString = text;
+		migcase = mMatchCase != null && mMatchCase.isChecked();
+		mtype = isreplace ? emFindReplace.emReplace : emFindReplace.emFind;
+		mouseImage mouse_img = vm.getmouseChooseInfo();
+		new EditExcel().getChoseRegin(mouse_img.getCellLeftTopIndex(), mouse_img.getCellRightBottomIndex(), mSelectRect);
+		mIncludeActive = true;
+		Point point = searchCell(chooseFind, chooseSelect, true);
+		if (point == null)
+			return null;
+		return new Rect(point.x, point.y, point.x, point.y);
+	}
+
+	/**
+	 * Selects the next cell holding the find text after the active cell, by rows or by columns
+	 * (chooseFind), going round to the start. Returns it (left,top = column,row) or null.
+	 */
+	public Rect FindNext(int chooseFind, int chooseSelect, FindOrReplaceInfo info, sheetView vm) {
+		info.mvm = vm;
+		Point point = info.searchCell(chooseFind, chooseSelect, info.mIncludeActive);
+		info.mIncludeActive = false;
+		if (point == null)
+			return null;
+		info.canFindNext(point);
+		return new Rect(point.x, point.y, point.x, point.y);
+	}
+
+	private Point searchCell(int chooseFind, int chooseSelect, boolean includeActive) {
+		boolean bycolumn = chooseFind == R.id.RadioButtonbycolumn;
+		boolean inselection = chooseSelect == R.id.RadioButtonselection;
+		String findstr = migcase ? mFindString : mFindString.toLowerCase();
+		Point act = mvm.getActivityCellPos();
+		long actkey = bycolumn ? ((long) act.x << 32) + act.y : ((long) act.y << 32) + act.x;
+		Point next = null, first = null;
+		long nextkey = Long.MAX_VALUE, firstkey = Long.MAX_VALUE;
+		RowDataVector data = mvm.getSheetDataVector();
+		for (int i = 0; i < data.mvector.size(); i++) {
+			OneRowData row = (OneRowData) data.mvector.elementAt(i);
+			for (int j = 0; j < row.getColumnVector().mvector.size(); j++) {
+				cellData cell = (cellData) row.getColumnVector().mvector.elementAt(j);
+				if (cell == null || cell.bmerge || cell.mcellString == null)
+					continue;
+				if (inselection && !(mSelectRect.left <= cell.mindex && cell.mindex <= mSelectRect.right
+						&& mSelectRect.top <= row.mindex && row.mindex <= mSelectRect.bottom))
+					continue;
+				String text = migcase ? cell.mcellString : cell.mcellString.toLowerCase();
+				if (!text.contains(findstr))
+					continue;
+				long key = bycolumn ? ((long) cell.mindex << 32) + row.mindex : ((long) row.mindex << 32) + cell.mindex;
+				if (key < firstkey) {
+					firstkey = key;
+					first = new Point(cell.mindex, row.mindex);
+				}
+				if ((key > actkey || (includeActive && key == actkey)) && key < nextkey) {
+					nextkey = key;
+					next = new Point(cell.mindex, row.mindex);
+				}
+			}
+		}
+		return next != null ? next : first;
 	}
 }

@@ -1,6 +1,8 @@
 package com.belralin.excel;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.Button;
@@ -399,6 +401,54 @@ public class ManageToolBar {
 			
 		}
 		break;
+		default:
+			break;
+		}
+	}
+
+	/** ids the editor gives its toolbar buttons */
+	private static final int ID_CANCEL = 0x0006;
+	private static final int ID_CALCULATE_BTN = 0x001a;
+
+	/** a toolbar button was pressed: the switch button steps to the next toolbar, the pull-down
+	 *  button closes the calculate or fast toolbar, the calculate button chooses what is calculated */
+	public void zoomCallBack(int id) {
+		switch (id) {
+		case ID_CANCEL:
+			if (mCalculateToolBar != null && mCalculateToolBar.getVisibility() == View.VISIBLE) {
+				closeCalculateToolBar();
+			} else if (mFastToolBar != null && mFastToolBar.getVisibility() == View.VISIBLE) {
+				closeFastToolBar();
+			} else {
+				showNextToolBar();
+				switch (mindex) {
+				case 1:
+					excelEditActivity.mSwitchButton.setBackgroundResource(R.drawable.btn_switch_property);
+					break;
+				case 2:
+					excelEditActivity.mSwitchButton.setBackgroundResource(R.drawable.btn_switch_pagenavigation);
+					break;
+				case 3:
+					excelEditActivity.mSwitchButton.setBackgroundResource(R.drawable.btn_switch);
+					break;
+				default:
+					break;
+				}
+			}
+			break;
+		case ID_CALCULATE_BTN: {
+			String[] arrayMenu = excelEditActivity.getResources().getStringArray(R.array.menu_Calculate);
+			AlertDialog.Builder b = new AlertDialog.Builder(excelEditActivity);
+			b.setSingleChoiceItems(arrayMenu, CalculatePos, new DialogInterface.OnClickListener() {
+				public void onClick(DialogInterface dialog, int which) {
+					setCalculatePos(which);
+					showCalculateToTextView(excelEditActivity.mworksheets.getsheetview());
+					excelEditActivity.Calculatealtdlg.dismiss();
+				}
+			});
+			excelEditActivity.Calculatealtdlg = b.show();
+		}
+			break;
 		default:
 			break;
 		}

@@ -2969,6 +2969,26 @@ public class sheetView extends View{
 		}
 		return ret;
 	}
+	/** replaces the find text in the found cell (left,top = column,row) with replaceString; formula cells stay */
+	public void Replace(Rect rect, String replaceString) {
+		FindOrReplaceInfo info = excelEditActivity.mFindOrReplace;
+		cellData celldata = msheetData.findValue(rect.left, rect.top);
+		if (celldata == null || celldata.mcellString == null || celldata.mtype == 1 || replaceString == null)
+			return;
+		String text = celldata.mcellString;
+		if (info.migcase)
+			text = text.replace(info.mFindString, replaceString);
+		else
+			text = info.replaceStringIgnoreCase(text, info.mFindString, replaceString);
+		Point pos = new Point(rect.left, rect.top);
+		mmouseImage.setCellBeginIndex(pos);
+		mmouseImage.setCellEndIndex(new Point(pos));
+		mmouseImage.setCellLeftTopIndex(pos);
+		mmouseImage.setCellRightBottomIndex(pos);
+		setActivtyCellDataString(text, true);
+		setCellStringToEditBox();
+	}
+
 	public boolean replaceAllString(String old, String New, boolean flag) {
 		return msheetData.replaceAllString(old, New, flag);
 	}

@@ -5,9 +5,16 @@ import java.io.File;
 class FileSortBySize implements Comparable
 {
 	public File file;
+	FileSortUtil util;
 
 	public FileSortBySize(File file)
 	{
+		this.file = file;
+	}
+
+	public FileSortBySize(FileSortUtil sortUtil, File file)
+	{
+		util = sortUtil;
 		this.file = file;
 	}
 

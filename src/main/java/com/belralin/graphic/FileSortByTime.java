@@ -5,9 +5,16 @@ import java.io.File;
 class FileSortByTime implements Comparable
 {
 	public File file;
+	FileSortUtil util;
 	
 	public FileSortByTime(File file)
 	{
+		this.file = file;
+	}
+
+	public FileSortByTime(FileSortUtil sortUtil, File file)
+	{
+		util = sortUtil;
 		this.file = file;
 	}
 	

@@ -5,9 +5,16 @@ import java.io.File;
 class FileSortByType implements Comparable
 {
 	public File file;
+	FileSortUtil util;
 
 	public FileSortByType(File file)
 	{
+		this.file = file;
+	}
+
+	public FileSortByType(FileSortUtil sortUtil, File file)
+	{
+		util = sortUtil;
 		this.file = file;
 	}
 	public int compareTo(Object obj) 

@@ -64,7 +64,7 @@ class FileSortUtil
         FileSortByName sf[];
         sf=new FileSortByName[mdirs.size()];
         for (int i=0;i<mdirs.size();i++)
-            sf[i]=new FileSortByName(this,(File)mdirs.get(i));
+            sf[i]=new FileSortByName((File)mdirs.get(i));
         Arrays.sort(sf); 
         
         ArrayList  list =new ArrayList();
@@ -77,7 +77,7 @@ class FileSortUtil
         FileSortByName sf[];
         sf=new FileSortByName[mfiles.size()];
         for (int i=0;i<mfiles.size();i++)
-            sf[i]=new FileSortByName(this,(File)mfiles.get(i));
+            sf[i]=new FileSortByName((File)mfiles.get(i));
         Arrays.sort(sf); 
 
         ArrayList list =new ArrayList();

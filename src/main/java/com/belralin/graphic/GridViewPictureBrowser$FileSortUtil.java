@@ -33,11 +33,11 @@ class GridViewPictureBrowser$FileSortUtil
 
   private ArrayList sortFileDirs()
   {
-    GridViewPictureBrowser$FileSortUtil$FileSortByName[] dirNames = new GridViewPictureBrowser$FileSortUtil$FileSortByName[this.mdirs.size()];
+    FileSortByName[] dirNames = new FileSortByName[this.mdirs.size()];
 
     for (int j = 0; j < this.mdirs.size(); ++j)
     {
-      dirNames[j] = new GridViewPictureBrowser$FileSortUtil$FileSortByName(this, (File)this.mdirs.get(j));
+      dirNames[j] = new FileSortByName((File)this.mdirs.get(j));
     }
 
     Arrays.sort(dirNames);
@@ -53,11 +53,11 @@ class GridViewPictureBrowser$FileSortUtil
 
   private ArrayList sortFilesByName()
   {
-    GridViewPictureBrowser$FileSortUtil$FileSortByName[] fileNames = new GridViewPictureBrowser$FileSortUtil$FileSortByName[this.mfiles.size()];
+    FileSortByName[] fileNames = new FileSortByName[this.mfiles.size()];
 
     for (int j = 0; j < this.mfiles.size(); ++j)
     {
-      fileNames[j] = new GridViewPictureBrowser$FileSortUtil$FileSortByName(this, (File)this.mfiles.get(j));
+      fileNames[j] = new FileSortByName((File)this.mfiles.get(j));
     }
 
     Arrays.sort(fileNames);
@@ -73,11 +73,11 @@ class GridViewPictureBrowser$FileSortUtil
 
   private ArrayList sortFilesBySize()
   {
-    GridViewPictureBrowser$FileSortUtil$FileSortBySize[] fileSizes = new GridViewPictureBrowser$FileSortUtil$FileSortBySize[this.mfiles.size()];
+    FileSortBySize[] fileSizes = new FileSortBySize[this.mfiles.size()];
 
     for (int j = 0; j < this.mfiles.size(); ++j)
     {
-      fileSizes[j] = new GridViewPictureBrowser$FileSortUtil$FileSortBySize(this, (File)this.mfiles.get(j));
+      fileSizes[j] = new FileSortBySize((File)this.mfiles.get(j));
     }
 
     Arrays.sort(fileSizes);
@@ -93,11 +93,11 @@ class GridViewPictureBrowser$FileSortUtil
 
   private ArrayList sortFilesByTime()
   {
-    GridViewPictureBrowser$FileSortUtil$FileSortByTime[] fileTimes = new GridViewPictureBrowser$FileSortUtil$FileSortByTime[this.mfiles.size()];
+    FileSortByTime[] fileTimes = new FileSortByTime[this.mfiles.size()];
 
     for (int j = 0; j < this.mfiles.size(); ++j)
     {
-      fileTimes[j] = new GridViewPictureBrowser$FileSortUtil$FileSortByTime(this, (File)this.mfiles.get(j));
+      fileTimes[j] = new FileSortByTime((File)this.mfiles.get(j));
     }
 
     Arrays.sort(fileTimes);
@@ -113,11 +113,11 @@ class GridViewPictureBrowser$FileSortUtil
 
   private ArrayList sortFilesByType()
   {
-    GridViewPictureBrowser$FileSortUtil$FileSortByType[] fileTypes = new GridViewPictureBrowser$FileSortUtil$FileSortByType[this.mfiles.size()];
+    FileSortByType[] fileTypes = new FileSortByType[this.mfiles.size()];
 
     for (int j = 0; j < this.mfiles.size(); ++j)
     {
-      fileTypes[j] = new GridViewPictureBrowser$FileSortUtil$FileSortByType(this, (File)this.mfiles.get(j));
+      fileTypes[j] = new FileSortByType((File)this.mfiles.get(j));
     }
 
     Arrays.sort(fileTypes);

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.XOfficeRegMobile.R;
 import com.belralin.ActivityStack;
 import com.belralin.AppConfig;
-import com.belralin.BackgroundThread;
+import com.belralin.TempFileCleaner;
 import com.belralin.DetailsActivity;
 import com.belralin.SdCardRemovalNotifier;
 
@@ -257,9 +257,9 @@ public class GridViewPictureBrowser extends Activity
 		if(false == file.exists())
 			return null;
 		
-    	File[] fileList = file.listFiles(new ImageFileFilter(this));
+    	File[] fileList = file.listFiles(new GridViewPictureBrowser$ImageFileFilter(this));
 
-		List sortList = new FileSortUtil(this, fileList).sortFileList(msortType);
+		List sortList = new GridViewPictureBrowser$FileSortUtil(this, fileList).sortFileList(msortType);
 	
 		return sortList;	
 	}
@@ -507,7 +507,7 @@ public class GridViewPictureBrowser extends Activity
 	    case START_ACTIVITY_BROWSER:
 	    	if (resultCode != RESULT_CANCELED) 
 			{
-	    	    new BackgroundThread(this, AppConfig.currentDir, "hyfviewer").start();
+	    	    new TempFileCleaner(this, AppConfig.currentDir, "hyfviewer").start();
 			}
 	    	break;
 	    }

@@ -75,7 +75,7 @@ public class FindThread extends Thread {
                 }
             }
             surfaceView.misSearching = true; // 标志查找正在进行
-            AppConfig.searchFlag = true;
+            AppConfig.searchMode = true;
             if ((surfaceView.mfindResult != null) && surfaceView.misfirstFind) {
                 surfaceView.mfindResult = null;
             }

@@ -9,7 +9,7 @@ import java.util.Vector;
 
 public class Line implements Cloneable{
 	private boolean bFristLine = false;
-	private Vector mblocks = null;
+	private Vector<TextBlock> mblocks = null;
 	
 	public int mHigh = 0;
 	public int mwidth = 0;
@@ -67,7 +67,7 @@ public class Line implements Cloneable{
 			for (int i = 0; i < mblocks.size(); i++){
 				Object o = ((TextBlock)mblocks.get(i)).clone();
 				if(o !=null)
-					nLine.mblocks.add(o);
+					nLine.mblocks.add((TextBlock)o);
 			}
 		}
 		return nLine;
@@ -159,7 +159,7 @@ public class Line implements Cloneable{
 	{
 		return mHigh;
 	}	
-	public Vector getmblocks()
+	public Vector<TextBlock> getmblocks()
 	{
 		return mblocks;
 	}

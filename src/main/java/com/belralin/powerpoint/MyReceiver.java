@@ -21,7 +21,7 @@ class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        Activity activity = (Activity) context;
+        Activity activity = surfaceView.mPptActivity;
         Display display = activity.getWindowManager().getDefaultDisplay();
         int sreenWidth = display.getWidth();
         int sreenHigh = display.getHeight();
@@ -137,8 +137,8 @@ class MyReceiver extends BroadcastReceiver {
             box.setSelect();
             surfaceView.listid.add(surfaceView.numid);
             surfaceView.mdoc.getSlide(surfaceView.mcurrentSlideNumber).getobjs().add(box);
-            int lie = Integer.parseInt(intent.getStringExtra("returnmEtext01"));
-            int hang = Integer.parseInt(intent.getStringExtra("returnmEtext02"));
+            int lie = Integer.parseInt(intent.getStringExtra("returnmEtext02"));
+            int hang = Integer.parseInt(intent.getStringExtra("returnmEtext01"));
             if (lie >= 1 && hang >= 1 && lie <= box.mwidth - 2 && hang <= box.mhigh - 2) {
                 int linwidht = (box.mwidth - 2) / lie;
                 int linhigh = (box.mhigh - 2) / hang;

@@ -163,7 +163,7 @@ public class NewSlide extends Activity{
 			}
 			else
 			{
-				AppConfig.newPptFlag = true;
+				AppConfig.flagAk = true;
 		        String newFDocument = AppConfig.getStorageRoot() + "/.ppteditor/";
 		        Intent it = new Intent(NewSlide.this, PPTActivity.class);
 		        if(!(new File(newFDocument)).exists())
@@ -178,7 +178,7 @@ public class NewSlide extends Activity{
 					{
 				        try {
 							AppConfig.copyRawResource(NewSlide.this ,R.raw.two_title, newFDocument);
-						} catch (IOException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					}
@@ -191,7 +191,7 @@ public class NewSlide extends Activity{
 			        {
 						try {
 							AppConfig.copyRawResource(NewSlide.this ,R.raw.one_one, newFDocument);
-						} catch (IOException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						}
 			        }
@@ -204,7 +204,7 @@ public class NewSlide extends Activity{
 			        {
 						try {
 							AppConfig.copyRawResource(NewSlide.this ,R.raw.one_one, newFDocument);
-						} catch (IOException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						}
 			        }
@@ -217,33 +217,33 @@ public class NewSlide extends Activity{
 			        {
 						try {
 							AppConfig.copyRawResource(NewSlide.this ,R.raw.one_two, newFDocument);
-						} catch (IOException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						}
 			        }
 					break;
 				case R.id.slidelayout_05:
-					newFDocument = newFDocument + "";
+					newFDocument = newFDocument + "blank_ppt.ppt";
 					file = new File(newFDocument);
 					it.putExtra("filename", newFDocument);
 					if(!file.exists())
 			        {
 						try {
 							AppConfig.copyRawResource(NewSlide.this ,R.raw.blank_ppt, newFDocument);
-						} catch (IOException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						}
 			        }
 					break;
 				case R.id.slidelayout_06:
-					newFDocument = newFDocument + "";
+					newFDocument = newFDocument + "big_textbox.ppt";
 					file = new File(newFDocument);
 					it.putExtra("filename", newFDocument);
 					if(!file.exists())
 			        {
 						try {
 							AppConfig.copyRawResource(NewSlide.this ,R.raw.big_textbox, newFDocument);
-						} catch (IOException e) {
+						} catch (Exception e) {
 							e.printStackTrace();
 						}
 			        }

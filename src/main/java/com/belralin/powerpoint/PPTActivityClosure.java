@@ -138,13 +138,13 @@ class PPTActivityClosure extends Handler
       {
         PPTActivity.mdocument.Read_closeDocument();
         File targetFile = new File(AppConfig.currentFilePath);
-        if (targetFile.exists())
-          targetFile.delete();
         // copy the temporary copy back over the original document
         String tempPath = AppConfig.editorDir + "/linshi.ppt";
         File tempFile = new File(tempPath);
         if (tempFile.exists())
         {
+          if (targetFile.exists())
+            targetFile.delete();
           try
           {
             FileInputStream fileInputStream = new FileInputStream(tempPath);

@@ -26,7 +26,7 @@ class PPTActivityClosure2 extends BroadcastReceiver
     {
       new SdCardRemovalNotifier();
       SdCardRemovalNotifier.notifySdCardRemoved();
-      ActivityStack.init();
+      ActivityStack.getInstance();
       if (ActivityStack.getTop() != null)
         Toast.makeText(ActivityStack.getTop(), R.string.sd_removed, 2000).show();
       ActivityStack.finishAll();

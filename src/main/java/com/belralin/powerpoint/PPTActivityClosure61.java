@@ -36,15 +36,15 @@ class PPTActivityClosure61 implements View.OnClickListener {
                         this.this$0.mfindThread.safeStop();
                         this.this$0.mfindThread.interrupt();
                         this.this$0.mfindThread = null;
-                        this.this$0.mfindThread = new PPTSurfaceView$FindThread(Objects.requireNonNull(this.this$0.mSurfaceView), searchStr);
+                        this.this$0.mfindThread = new FindThread(Objects.requireNonNull(this.this$0.mSurfaceView), searchStr);
                         this.this$0.mfindThread.start();
                     } else {
                         this.this$0.mfindThread.safeStop();
-                        this.this$0.mfindThread = new PPTSurfaceView$FindThread(Objects.requireNonNull(this.this$0.mSurfaceView), searchStr);
+                        this.this$0.mfindThread = new FindThread(Objects.requireNonNull(this.this$0.mSurfaceView), searchStr);
                         this.this$0.mfindThread.start();
                     }
                 } else {
-                    this.this$0.mfindThread = new PPTSurfaceView$FindThread(Objects.requireNonNull(this.this$0.mSurfaceView), searchStr);
+                    this.this$0.mfindThread = new FindThread(Objects.requireNonNull(this.this$0.mSurfaceView), searchStr);
                     this.this$0.mfindThread.start();
                 }
                 this.this$0.mfindResult = this.this$0.mSurfaceView.getMfindResult();
@@ -57,17 +57,17 @@ class PPTActivityClosure61 implements View.OnClickListener {
                         this.this$0.mfindThread.safeStop();
                         this.this$0.mfindThread.interrupt();
                         this.this$0.mfindThread = null;
-                        this.this$0.mfindThread = new PPTSurfaceView$FindThread(Objects.requireNonNull(this.this$0.mSurfaceView), searchStr);
+                        this.this$0.mfindThread = new FindThread(Objects.requireNonNull(this.this$0.mSurfaceView), searchStr);
                         this.this$0.mfindThread.start();
                     } else {
                         this.this$0.mfindThread.safeStop();
                         this.this$0.mfindThread.interrupt();
                         this.this$0.mfindThread = null;
-                        this.this$0.mfindThread = new PPTSurfaceView$FindThread(Objects.requireNonNull(this.this$0.mSurfaceView), searchStr);
+                        this.this$0.mfindThread = new FindThread(Objects.requireNonNull(this.this$0.mSurfaceView), searchStr);
                         this.this$0.mfindThread.start();
                     }
                 } else {
-                    this.this$0.mfindThread = new PPTSurfaceView$FindThread(Objects.requireNonNull(this.this$0.mSurfaceView), searchStr);
+                    this.this$0.mfindThread = new FindThread(Objects.requireNonNull(this.this$0.mSurfaceView), searchStr);
                     this.this$0.mfindThread.start();
                 }
             }

@@ -544,7 +544,7 @@ public abstract class PPTObject implements Cloneable {
 
 	}
 
-	public boolean updateStringFontSize2(int mstartSelP, int mendSelP, ArrayList list) {
+	public boolean updateStringFontSize2(int mstartSelP, int mendSelP, ArrayList<Short> list) {
 		return false;
 
 	}
@@ -736,7 +736,7 @@ public abstract class PPTObject implements Cloneable {
 		return false;
 
 	}
-	public boolean updateStringTextSkewX2(int mstartSelP,int mendSelP,ArrayList list) {
+	public boolean updateStringTextSkewX2(int mstartSelP,int mendSelP,ArrayList<Integer> list) {
 		return false;
 
 	}
@@ -752,7 +752,7 @@ public abstract class PPTObject implements Cloneable {
 		return false;
 
 	}
-	public boolean updateStringColor2(int mstartSelP,int mendSelP,ArrayList list) {
+	public boolean updateStringColor2(int mstartSelP,int mendSelP,ArrayList<Integer> list) {
 		return false;
 
 	}

@@ -18,9 +18,9 @@ public class  PPTShapeProp implements Cloneable {
 		/***几何调整系数*/
 		public float[] geoAdjust;
 		/**图形几何轮廓中的点*/
-		public Vector geoPoint;//geoPoint-> PointF
+		public Vector<PointF> geoPoint;//geoPoint-> PointF
 		/**图形几何轮廓*/
-		public Vector geoSegment;//geoSegment-> Integer
+		public Vector<Integer> geoSegment;//geoSegment-> Integer
 		public PPTShapeProp()  
 		{
 			shapeRect=null;

@@ -211,9 +211,8 @@ public class PPTSlide implements Cloneable{
 	public void JNIaddAutoTextBoxString(char[] str,int len,int size){
 	  if(mGraph != null && str != null && str.length > 0){
 		  String s = new String(str);
-		  s.getChars(0, s.length(), null, 0); 
 		  System.out.println(s);
-		  mGraph.addTextBoxString(null, len, size);
+		  mGraph.addTextBoxString(str, len, size);
 	  }
 	}
 	
@@ -428,7 +427,7 @@ public class PPTSlide implements Cloneable{
 			if(objtype != 2 && !obj.isDeleted)
 				obj.draw(canvas, paint);
 		}
-		if(AppConfig.showWatermark) {
+		if(AppConfig.flagAp) {
 			WatermarkDrawer.drawWatermark(canvas, mSlideWidth, mSlideHigh, 0);
 		}
 	}
@@ -487,7 +486,7 @@ public class PPTSlide implements Cloneable{
 		}
 		Bitmap bmp1 = BitmapFactory.decodeFile(filePath);
 		canvas.drawBitmap(bmp1, new Matrix(), mpaint);
-		if(AppConfig.showWatermark) {
+		if(AppConfig.flagAp) {
 			WatermarkDrawer.drawWatermark(canvas, mSlideWidth, mSlideHigh, 0);
 		}	
 		canvas.restore();

@@ -2662,4 +2662,8 @@ public 	ArrayList<Boolean> getLinelist(){
 		int endMove=2;
 		int selectMove=0;
 		
+
+	enum TextBoxAligtd {
+		TBA_TOP, TBA_CENTER, TBA_BOTTOM, TBA_TOPMID, TBA_CENTERMID, TBA_BOTTOMMID
+	}
 }

@@ -339,7 +339,7 @@ public class DocScreenContent {
        	return bitmap;
     }		
 
-    public int RecalculateSelection(Paint paint)
+    public int RecalculateSelection(Paint paint) throws HVException
     {
         float scale = mscale;
         int  	nRet = 0;
@@ -412,7 +412,7 @@ public class DocScreenContent {
 	    txtRect.offset(mPicturePos.x, mPicturePos.y);
     }
 
-    public int calculateSelection(RectF txtRect, Paint paint)
+    public int calculateSelection(RectF txtRect, Paint paint) throws HVException
     {
         float scale		= mscale;
     	mTxtRect.set(txtRect);
@@ -1182,7 +1182,7 @@ public class DocScreenContent {
     }
     
   //判断p点是否选择了选区
-    public boolean isHitSelection(PointF p)
+    public boolean isHitSelection(PointF p) throws HVException
     {	
     	if(mselectInCurPage)
     	{

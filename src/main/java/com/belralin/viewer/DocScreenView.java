@@ -100,8 +100,8 @@ class DocScreenView extends View
 
 	HYFDocviewer docviewer = null;
 	private DocumentMapView mmapview = null;
-	LoadDocumentThread mdocReadThread = null;
-	private FirstPaintThread mpaintThread = null;
+	DocScreenView$LoadDocumentThread mdocReadThread = null;
+	private DocScreenView$FirstPaintThread mpaintThread = null;
 	public int mcurPageNumber = 1;
 	public int mfindedPageNumber = 0;
 	boolean misRendering = false;
@@ -114,7 +114,7 @@ class DocScreenView extends View
 	String mPassword = null;
 	SearchTextResult mSearchData = new SearchTextResult(mPaint);
 	DocScreenContent mContent = null;
-	private FindTextThread findTread = null;
+	private DocScreenView$FindTextThread findTread = null;
 	public boolean misSelScreen = false;
 	CreatePagePictures mpagePictures = null;
 	Handler mhandler;
@@ -363,7 +363,7 @@ class DocScreenView extends View
 		docviewer.misSearchRepeat = true;
 		clearSelection();
 		mzoomValue = 100;
-		LoadDocumentThread loadDocumentThread = new LoadDocumentThread(this,
+		DocScreenView$LoadDocumentThread loadDocumentThread = new DocScreenView$LoadDocumentThread(this,
 				fileName, viewWidth, viewHeight, pageCounter, jni_viewer);
 		mdocReadThread = loadDocumentThread;
 		loadDocumentThread.setPriority(1);
@@ -805,7 +805,7 @@ class DocScreenView extends View
 			if (findPos == null)
 			{
 				docviewer.setSearchBarFindable(false);
-				findTread = new FindTextThread(this, pattern, caseSensitive, wholeWord);
+				findTread = new DocScreenView$FindTextThread(this, pattern, caseSensitive, wholeWord);
 				findTread.setPriority(1);
 				findTread.start();
 				Log.i("VIEWER======findTextFirst", "1");
@@ -852,7 +852,7 @@ class DocScreenView extends View
 			{
 				docviewer.setSearchBarFindable(false);
 				Log.i("VIEWER======findTextNext", "1");
-				findTread = new FindTextThread(this, pattern, caseSensitive, wholeWord);
+				findTread = new DocScreenView$FindTextThread(this, pattern, caseSensitive, wholeWord);
 				findTread.setPriority(1);
 				findTread.start();
 			}
@@ -1069,7 +1069,7 @@ class DocScreenView extends View
 		mContent.setCurrentPageNumber(mcurPageNumber);
 		mContent.setShowPagenumInfo(true);
 		Log.i("loadDocument", "1");
-		LoadDocumentThread loadDocumentThread = new LoadDocumentThread(this, fileName, viewWidth, viewHeight, pageCounter, jni_viewer);
+		DocScreenView$LoadDocumentThread loadDocumentThread = new DocScreenView$LoadDocumentThread(this, fileName, viewWidth, viewHeight, pageCounter, jni_viewer);
 		mdocReadThread = loadDocumentThread;
 		loadDocumentThread.setPriority(1);
 		loadDocumentThread.start();

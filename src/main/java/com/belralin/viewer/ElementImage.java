@@ -399,8 +399,8 @@ public class ElementImage extends HVElement {
 	}
 
 	private Bitmap convertToPNG(byte[] src, byte[] msk, boolean isbmp) {
-		BitmapFileHeader bmifh = new BitmapFileHeader();
-		BitmapInfoHeader bmiif = new BitmapInfoHeader();
+		ElementImage$BitmapFileHeader bmifh = new ElementImage$BitmapFileHeader(this);
+		ElementImage$BitmapInfoHeader bmiif = new ElementImage$BitmapInfoHeader(this);
 		Bitmap tempmap = BitmapFactory.decodeByteArray(src, 0, src.length);
 		int sourceW = tempmap.getWidth(), sourceH = tempmap.getHeight();
 		Bitmap ret = Bitmap.createBitmap(sourceW, sourceH, Bitmap.Config.ARGB_8888);

@@ -57,6 +57,7 @@ import com.belralin.RecentFilesStore;
 import com.belralin.SaveAsDialog;
 import com.belralin.SdCardRemovalNotifier;
 import com.belralin.TempFileCleaner;
+import com.belralin.ToolBarSwitchButton;
 import com.belralin.ZoomControl;
 
 import java.io.File;
@@ -230,7 +231,7 @@ public class HYFDocviewer extends Activity
 
     int mprevMsg = 0;
 
-    public Handler mHandler = new HYFDocviewer$1(this);
+    public Handler mHandler = new HYFDocviewerClosure(this);
     int mTotalPageCount = 1;
 
     private int mscreenOrientation = 1;
@@ -241,7 +242,7 @@ public class HYFDocviewer extends Activity
     InputDialogTemp mpwdDlg = null;
     int minputPwdCnt = 0;
 
-    private final BroadcastReceiver sdcardListener = new HYFDocviewer$2(this);
+    private final BroadcastReceiver sdcardListener = new HYFDocviewerClosure2(this);
     private boolean mexistContextMenu = false;
     private boolean misTxtLarge = false;
 
@@ -260,8 +261,8 @@ public class HYFDocviewer extends Activity
 
     boolean misGridView = false;
 
-    HYFDocviewer$PostMotionEventThread mpostMotion = null;
-    HYFDocviewer$FlingRunnable mflingRun = null;
+    PostMotionEventThread mpostMotion = null;
+    FlingRunnable mflingRun = null;
     PointF mid = new PointF();
 
     int mode = 0;
@@ -272,8 +273,8 @@ public class HYFDocviewer extends Activity
 
     private void CreatePwdInput() {
         mpwdDlg = new InputDialogTemp(this, R.string.viewer_title_input_pwd, true);
-        mpwdDlg.setOnCancelClickListener(new HYFDocviewer$16(this));
-        mpwdDlg.setOnOkClickListener(new HYFDocviewer$17(this));
+        mpwdDlg.setOnCancelClickListener(new HYFDocviewerClosure16(this));
+        mpwdDlg.setOnOkClickListener(new HYFDocviewerClosure17(this));
         return;
     }
 
@@ -430,7 +431,7 @@ public class HYFDocviewer extends Activity
                     misWriteStream = true;
                     String tempName = getResources().getString(R.string.tempfilename);
                     String strTyp = intent.getType();
-                    String strHeader = baseFileName(AppConfig.getDisplayName(getContentResolver(), uri));
+                    String strHeader = baseFileName(AppConfig.getFileName(getContentResolver(), uri));
                     if(strHeader == null && strTyp != null) {
                         if(strTyp.compareTo("application/ppt") == 0 ||
                                 strTyp.compareTo("application/vnd.ms-powerpoint") == 0 ||
@@ -477,7 +478,7 @@ public class HYFDocviewer extends Activity
                             strHeader = getResources().getString(R.string.tempfilename) + ".pdf";
                         }
                     }
-                    HYFDocviewer$WriteFileThread writeThread = new HYFDocviewer$WriteFileThread(this, strHeader, intent);
+                    WriteFileThread writeThread = new WriteFileThread(this, strHeader, intent);
                     writeThread.run();
                     if(strHeader != null && strHeader.length() != 0 && !hasSuffix(strHeader)) {
                         int fileType = -1;
@@ -557,8 +558,8 @@ public class HYFDocviewer extends Activity
         if(msearchBar == null) {
             msearchBar = new SearchToolBar(this);
             msearchBar.setVisibility(View.GONE);
-            msearchBar.setOnFindClickListener(new HYFDocviewer$14(this));
-            msearchBar.setOnCloseClickListener(new HYFDocviewer$15(this));
+            msearchBar.setOnFindClickListener(new HYFDocviewerClosure14(this));
+            msearchBar.setOnCloseClickListener(new HYFDocviewerClosure15(this));
         }
         return msearchBar;
     }
@@ -1080,7 +1081,7 @@ public class HYFDocviewer extends Activity
         int[] imageSize = new int[2];
         String imagePath = screenView.getSelectedImagePath(imageSize);
         String strDefaultName = imagePath.substring(imagePath.lastIndexOf("/") + 1, imagePath.length());
-        HYFDocviewer$FileSaveAsListener pFileSaveAsListener = new HYFDocviewer$FileSaveAsListener(this, this);
+        FileSaveAsListener pFileSaveAsListener = new FileSaveAsListener(this, this);
         new SaveAsDialog(HYFDocviewer.this, pFileSaveAsListener, 0).show2(AppConfig.getStorageRoot(), strDefaultName, 0, 1);
         imageSaveName = imagePath;
     }
@@ -1239,8 +1240,8 @@ public class HYFDocviewer extends Activity
 
     public void CreateInputDialog() {
         renameDlg = new InputDialog(this, R.string.viewer_input_bar_title, false);
-        renameDlg.setOnCancelClickListener(new HYFDocviewer$26(this));
-        renameDlg.setOnOkClickListener(new HYFDocviewer$27(this));
+        renameDlg.setOnCancelClickListener(new HYFDocviewerClosure26(this));
+        renameDlg.setOnOkClickListener(new HYFDocviewerClosure27(this));
     }
 
     public void DissmissDialog(int id) {
@@ -1639,7 +1640,7 @@ public class HYFDocviewer extends Activity
 
     public void fiingView(MotionEvent event1, MotionEvent event2, int flag) {
         if(((mflingRun == null) || (!mflingRun.isfling()))) {
-            mflingRun = new HYFDocviewer$FlingRunnable(this);
+            mflingRun = new FlingRunnable(this);
             mflingRun.start(event1, event2, flag, ((float)mzoomContinue) / 100);
         }
     }
@@ -1647,7 +1648,7 @@ public class HYFDocviewer extends Activity
     public View getGravityButton() {
         if(mgravityButton == null) {
             mgravityButton = new GravityToolbar(this);
-            mgravityButton.setPinClickListener(new HYFDocviewer$4(this));
+            mgravityButton.setPinClickListener(new HYFDocviewerClosure4(this));
             mgravityButton.setVisibility(View.VISIBLE);
         }
         return mgravityButton;
@@ -1681,7 +1682,7 @@ public class HYFDocviewer extends Activity
     public View getSwitchButton() {
         if(mswitchButton == null) {
             mswitchButton = new ToolBarSwitchButton(this);
-            mswitchButton.setOnSwitchClickListener(new HYFDocviewer$3(this));
+            mswitchButton.setOnSwitchClickListener(new HYFDocviewerClosure3(this));
             mswitchButton.setVisibility(View.VISIBLE);
         }
         return mswitchButton;
@@ -1716,12 +1717,12 @@ public class HYFDocviewer extends Activity
                 mtoolBar = new PptQuickToolbar(this);
                 break;
             }
-            mtoolBar.setOnFullscreenClickListener(new HYFDocviewer$5(this));
-            mtoolBar.setOnGoRightPageClickListener(new HYFDocviewer$6(this));
-            mtoolBar.setOnSearchClickListener(new HYFDocviewer$7(this));
-            mtoolBar.setOnGoLeftPageClickListener(new HYFDocviewer$8(this));
-            mtoolBar.setOnThumbnailClickListener(new HYFDocviewer$9(this));
-            mtoolBar.setOnPptPlayClickListener(new HYFDocviewer$10(this));
+            mtoolBar.setOnFullscreenClickListener(new HYFDocviewerClosure5(this));
+            mtoolBar.setOnGoRightPageClickListener(new HYFDocviewerClosure6(this));
+            mtoolBar.setOnSearchClickListener(new HYFDocviewerClosure7(this));
+            mtoolBar.setOnGoLeftPageClickListener(new HYFDocviewerClosure8(this));
+            mtoolBar.setOnThumbnailClickListener(new HYFDocviewerClosure9(this));
+            mtoolBar.setOnPptPlayClickListener(new HYFDocviewerClosure10(this));
             mtoolBar.setVisibility(View.GONE);
         }
         return mtoolBar;
@@ -1733,9 +1734,9 @@ public class HYFDocviewer extends Activity
             mzoomContr = new ZoomControl(this);
             mzoomContr.setVisibility(View.GONE);
             mzoomContr.initButtons();
-            mDismissOnScreenControlsRunnable = new HYFDocviewer$11(this);
-            mzoomContr.setOnZoomInClickListener(new HYFDocviewer$12(this));
-            mzoomContr.setOnZoomOutClickListener(new HYFDocviewer$13(this));
+            mDismissOnScreenControlsRunnable = new HYFDocviewerClosure11(this);
+            mzoomContr.setOnZoomInClickListener(new HYFDocviewerClosure12(this));
+            mzoomContr.setOnZoomOutClickListener(new HYFDocviewerClosure13(this));
         }
         return mzoomContr;
     }
@@ -1794,21 +1795,21 @@ public class HYFDocviewer extends Activity
                 if (filename1 != null && filename1.length() > 0) {
                     tempname = filename1;
                 }
-                HYFDocviewer$FileSaveAsListener pFileSaveAsListener = new HYFDocviewer$FileSaveAsListener(this, this);
+                FileSaveAsListener pFileSaveAsListener = new FileSaveAsListener(this, this);
                 new SaveAsDialog(HYFDocviewer.this, pFileSaveAsListener, 0).show2(strPath, tempname, 0, 1);
                 break;
             }
             case Activity.RESULT_CANCELED: {
                 String tempname = (String)data.getCharSequenceExtra("typedSaveAsFileName");
                 String strPath = AppConfig.getStorageRoot();
-                HYFDocviewer$FileSaveAsListener pFileSaveAsListener = new HYFDocviewer$FileSaveAsListener(this, this);
+                FileSaveAsListener pFileSaveAsListener = new FileSaveAsListener(this, this);
                 new SaveAsDialog(HYFDocviewer.this, pFileSaveAsListener, 0).show2(strPath, tempname, 0, 1);
                 break;
             }
             default: {
                 String tempname = (String)data.getCharSequenceExtra("typedSaveAsFileName");
                 String strPath = AppConfig.getStorageRoot();
-                HYFDocviewer$FileSaveAsListener pFileSaveAsListener = new HYFDocviewer$FileSaveAsListener(this, this);
+                FileSaveAsListener pFileSaveAsListener = new FileSaveAsListener(this, this);
                 new SaveAsDialog(HYFDocviewer.this, pFileSaveAsListener, 0).show2(strPath, tempname, 0, 1);
                 break;
             }
@@ -2213,15 +2214,15 @@ public class HYFDocviewer extends Activity
             progressDialog.setTitle(R.string.excel_openingfile);
             progressDialog.setMessage(getResources().getString(R.string.wait_dialog_message));
             progressDialog.setIndeterminate(true);
-            progressDialog.setOnCancelListener(new HYFDocviewer$18(this));
+            progressDialog.setOnCancelListener(new HYFDocviewerClosure18(this));
             break;
         case BOOKMARK_EXIST_DIALOG:
             ret =
             new AlertDialog.Builder(this).setTitle(R.string.viewer_input_bar_title)
                 .setIcon(R.drawable.icon_dialog_notice).setMessage(R.string.bookmark_name_exist)
                 .setPositiveButton(R.string.viewer_alert_dialog_ok,
-                    new HYFDocviewer$19(this)).setNegativeButton(R.string.wordeditor_alert_dialog_cancel,
-                        new HYFDocviewer$20(this)).create();
+                    new HYFDocviewerClosure19(this)).setNegativeButton(R.string.wordeditor_alert_dialog_cancel,
+                        new HYFDocviewerClosure20(this)).create();
 
             break;
         case SYSTEM_LOW_MEMORY:
@@ -2240,7 +2241,7 @@ public class HYFDocviewer extends Activity
                 monLowMemoryDialog =
                 new AlertDialog.Builder(this).setTitle(R.string.viewer_warn_system_low_memory_tips).setIcon(R.drawable.icon_dialog_notice).setMessage(R.string.viewer_warn_system_low_memory)
                     .setPositiveButton(R.string.viewer_alert_dialog_ok,
-                        new HYFDocviewer$23(this)).create();
+                        new HYFDocviewerClosure23(this)).create();
             }
             ret = monLowMemoryDialog;
             break;
@@ -2248,16 +2249,16 @@ public class HYFDocviewer extends Activity
             ret =
             (new AlertDialog.Builder(this).setTitle(R.string.viewer_warn_load_document_err).setIcon(R.drawable.icon_dialog_notice).setMessage(R.string.viewer_msg_load_document_err)
                 .setPositiveButton(R.string.viewer_alert_dialog_ok,
-                    new HYFDocviewer$24(this)).setNegativeButton(R.string.viewer_alert_dialog_cancel,
-                        new HYFDocviewer$25(this))).create();
+                    new HYFDocviewerClosure24(this)).setNegativeButton(R.string.viewer_alert_dialog_cancel,
+                        new HYFDocviewerClosure25(this))).create();
             break;
         case LOAD_DOCUMENT_TOO_LONG:
             if(mwaitTooLongDialog == null) {
                 mwaitTooLongDialog =
                 (new AlertDialog.Builder(this).setTitle(R.string.viewer_warn_load_document_tips).setIcon(R.drawable.icon_dialog_notice).setMessage(R.string.viewer_warn_load_too_long)
                     .setPositiveButton(R.string.viewer_alert_dialog_ok,
-                        new HYFDocviewer$21(this)).setNegativeButton(R.string.viewer_alert_dialog_cancel,
-                            new HYFDocviewer$22(this))).create();
+                        new HYFDocviewerClosure21(this)).setNegativeButton(R.string.viewer_alert_dialog_cancel,
+                            new HYFDocviewerClosure22(this))).create();
             }
             ret = mwaitTooLongDialog;
             break;

@@ -14,7 +14,7 @@ class HYFDocviewerClosure14 implements android.view.View.OnClickListener {
     {
         String searchText = docviewer.msearchBar.searchText();
         boolean flag = false;
-        if (!docviewer.msearchBar.isSearchDirectionForward())
+        if (docviewer.msearchBar.isSearchDirectionForward())
         {
             flag = true;
         } else

@@ -11,6 +11,6 @@ class HYFDocviewerClosure4 implements android.view.View.OnClickListener {
 	
 	public void onClick(View v)
 	{
-		docviewer.mgravityButton.toggle();
+		docviewer.selectGravitySenser();
 	}
 }

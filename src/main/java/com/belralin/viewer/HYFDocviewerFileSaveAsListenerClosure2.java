@@ -3,9 +3,9 @@ package com.belralin.viewer;
 import android.content.DialogInterface;
 
 class HYFDocviewerFileSaveAsListenerClosure2 implements android.content.DialogInterface.OnClickListener {
-	final HYFDocviewer.FileSaveAsListener listener;
+	final FileSaveAsListener listener;
 	
-	HYFDocviewerFileSaveAsListenerClosure2(HYFDocviewer.FileSaveAsListener fileSaveAsListener) {
+	HYFDocviewerFileSaveAsListenerClosure2(FileSaveAsListener fileSaveAsListener) {
 		listener = fileSaveAsListener;
 	}
 	

@@ -211,13 +211,13 @@ public class SearchTextResult
 	        	 style |= 2;
 	         }
 
-	         if (AppConfig.customTypeface == null)
+	         if (AppConfig.defaultTypeface == null)
 	         {
 	        	 mpaint.setTypeface(Typeface.create(Typeface.SERIF, style));
 	         }
 	         else 
 	         {
-	        	 mpaint.setTypeface(AppConfig.customTypeface);
+	        	 mpaint.setTypeface(AppConfig.defaultTypeface);
 	         }
 
 

@@ -28,7 +28,7 @@ class FileSaveAsListener implements SaveAsCallback {
 
     public void saveAsed(String filename, int saveType) {
         String mSaveAsFileName = filename;
-        mSaveAsFileName = WordEditor.access$1(this.owner, mSaveAsFileName);
+        mSaveAsFileName = this.owner.getFileName(mSaveAsFileName);
 
         this.owner.NEW_TYPE = this.owner.getIntent().getIntExtra("new_type_file", 0);
         if (mSaveAsFileName.length() == 0) {

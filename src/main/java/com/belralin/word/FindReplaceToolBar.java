@@ -6,6 +6,7 @@ import android.widget.Button;
 
 import com.XOfficeRegMobile.R;
 import com.belralin.AppConfig;
+import com.belralin.powerpoint.QuickToolbar;
 
 public class FindReplaceToolBar extends QuickToolbar
 {
@@ -27,14 +28,14 @@ public class FindReplaceToolBar extends QuickToolbar
 		
 		if(mWordEditor.isText())
 		{
-			if(!AppConfig.canReplaceInText)
+			if(!AppConfig.textEditEnabled)
 			{
 				mRepalce.setVisibility(INVISIBLE);
 				mRepalceAll.setVisibility(INVISIBLE);
 			}
 		}else
 		{
-			if(!AppConfig.canReplaceInDocument)
+			if(!AppConfig.wordEditEnabled)
 			{
 				mRepalce.setVisibility(INVISIBLE);
 				mRepalceAll.setVisibility(INVISIBLE);

@@ -11,6 +11,6 @@ class GravityButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        editor.mgravityButton.toggle();
+        editor.selectGravitySenser();
     }
 }

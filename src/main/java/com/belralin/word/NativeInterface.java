@@ -2,6 +2,7 @@ package com.belralin.word;
 
 import com.belralin.HVnative;
 import com.belralin.graphic.graphicPainter;
+import com.belralin.viewer.HVException;
 
 public class NativeInterface
 {
@@ -471,7 +472,7 @@ public class NativeInterface
 		return HVnative.MESetTableOffsetX(mobileWordEditor, painter, x);
 	}
 
-	public static void MESetTempFilePath(String path) 
+	public static void MESetTempFilePath(String path) throws HVException
 	{
 		HVnative.HVebSetTempPath(path);
 	}

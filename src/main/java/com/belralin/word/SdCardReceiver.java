@@ -21,7 +21,7 @@ class SdCardReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             new SdCardRemovalNotifier().notifySdCardRemoved();
-            ActivityStack.refresh();
+            ActivityStack.getInstance();
             if (ActivityStack.getTop() != null) {
                 Toast.makeText(ActivityStack.getTop(), R.string.sd_removed,
                         2000).show();

@@ -54,7 +54,7 @@ import com.belralin.ColorChangedListener;
 import com.belralin.CustomColorDialog;
 import com.belralin.IntentHelper;
 import com.belralin.AppConfig;
-import com.belralin.BackgroundThread;
+import com.belralin.EmptyTempFileThread;
 import com.belralin.RecentFilesStore;
 import com.belralin.FileCopyThread2;
 import com.belralin.SdCardRemovalNotifier;
@@ -63,6 +63,7 @@ import com.belralin.SaveAsDialog;
 import com.belralin.ActivityStack;
 import com.belralin.graphic.PictureBrowser;
 import com.belralin.GravityToolbar;
+import com.belralin.ToolBarSwitchButton;
 import com.belralin.ZoomDialog;
 import com.belralin.ZoomControl;
 import com.belralin.image.ImageActivity;
@@ -825,7 +826,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 		}	
 	}
 
-	private String getFileName(String fileName) {
+	String getFileName(String fileName) {
 		return fileName.substring(fileName.lastIndexOf("/") + 1, fileName
 				.length());
 	}
@@ -915,7 +916,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 	private void internetSearch() {
 		if (!wordeditorview.isEditMode())
 			wordeditorview.setEditMode(true);
-		IntentHelper.searchInternet(this, wordeditorview.getSelectedText());
+		IntentHelper.webSearch(this, wordeditorview.getSelectedText());
 	}
 
 	private boolean isCanStart() 
@@ -1196,7 +1197,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 	}
 
 	private void openPicture(){
-		AppConfig.viewImage(this, wordeditorview.getSelectedImagePath(),
+		AppConfig.openImage(this, wordeditorview.getSelectedImagePath(),
 				new int[] { wordeditorview.getSelectedImageWidth(), wordeditorview.getSelectedImageHeight() });
 	}
 
@@ -1270,7 +1271,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 		mHandler.postDelayed(mDismissOnScreenControlsRunnable,1000);
 	}
 
-	private void selectGravitySenser() 
+	void selectGravitySenser() 
 	{
 		AppConfig.autoSaveEnabled = !AppConfig.autoSaveEnabled;
 		if (AppConfig.autoSaveEnabled) 
@@ -1451,7 +1452,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 		{
 			String currentFileName = wordeditorview.getCurrentFileName();
 			isNewAndSendByEmail = false;
-			IntentHelper.sendFileByEmail(this, currentFileName);
+			IntentHelper.shareFile(this, currentFileName);
 		}
 	}
 
@@ -1712,7 +1713,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 					return;
 				}
 				mSaveBookmarkname = markname;
-				int pgn = wordeditorview.getCp();
+				int pgn = wordeditorview.getCurrentCp();
 				if (false == BookmarkActivity.BookmarkWriter.addBookmark(markname,
 						pgn, wordeditorview.getCurrentFileName(),
 						false, 0)) {
@@ -1983,7 +1984,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 				String mType = intent.getType();
 				AppConfig.doNothing();
 				AppConfig.doNothing();
-				fileName = lastPathSegment(AppConfig.getDisplayName(getContentResolver(), uri));
+				fileName = lastPathSegment(AppConfig.getFileName(getContentResolver(), uri));
 
 				if ((fileName == null) && (mType != null))
 				{
@@ -2072,7 +2073,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 			else 
 			{
 				fileName = intent.getData().getPath();
-				if (fileName == null && !fileName.endsWith(".txt")
+				if (fileName == null || !fileName.endsWith(".txt")
 						&& !fileName.endsWith(".dotm")
 						&& !fileName.endsWith(".doc")
 						&& !fileName.endsWith(".docx")
@@ -3876,7 +3877,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 	}
 
 	public void openFile(Intent intent) {
-		BackgroundThread scanThread = new BackgroundThread(this, TempFilePath,
+		EmptyTempFileThread scanThread = new EmptyTempFileThread(this, TempFilePath,
 				"WordEditor");
 		scanThread.start();
 		try {
@@ -4106,7 +4107,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 			}
 			if (AppConfig.autoSaveEnabled) 
 			{
-				mgravityButton.pin();
+				mgravityButton.refreshPinIcon();
 			}
 		} 
 		else 

@@ -462,7 +462,7 @@ public class WordEditorView extends View {
 		}
 	}
 
-	private void resizeOnDraw() {
+	void resizeOnDraw() {
 		Log.i("FlingRunnable run", "finish");
 		try {
 			int firstLineCp = NativeInterface.MEGetCurrentPageFristLineCp(mwe, renderdevice);
@@ -822,7 +822,7 @@ public class WordEditorView extends View {
 		if (mtoast != null) {
 			mtoast.cancel();
 		}
-		if (currentpage < pagecount) {
+		if (currentpage < pagecount - 1) {
 			currentpage ++;
 			if (mCanShowFirstPage) {
 				mCreatePrePicture = true;
@@ -862,7 +862,7 @@ public class WordEditorView extends View {
 			mviewPos.right = width;
 			mviewPos.bottom = height;
 
-			if (currentpage == pagecount) {
+			if (currentpage == pagecount - 1) {
 				sendMessage(MSG_IN_LAST_PAGE);
 			}
 
@@ -913,7 +913,7 @@ public class WordEditorView extends View {
 				zoomValue = 1.0f;
 				break;
 		}
-		AppConfig.beforeOpenDocument();
+		AppConfig.doNothing();
 		mdocReadThread = new WordEditorView$LoadDocumentThread(this, szFileName, mwe, renderdevice, 0);
 		if (bStartOpen) {
 			mdocReadThread.analyizeDocument();
@@ -1361,7 +1361,6 @@ public class WordEditorView extends View {
 									}
 								} else {
 									bFirstPage = false;
-									bLastPage = false;
 									if (bLastPage) {
 										sendMessage(MSG_IN_LAST_PAGE);
 									}
@@ -1531,7 +1530,7 @@ public class WordEditorView extends View {
 	public int getSelectedImageHeight() {
 		int nHeight = -1;
 		try {
-			nHeight = NativeInterface.MEGetSelectedImageWidth(mwe, renderdevice);
+			nHeight = NativeInterface.MEGetSelectedImageHeight(mwe, renderdevice);
 		} catch (WordEditorException e) {
 			e.printStackTrace();
 		}
@@ -1551,7 +1550,7 @@ public class WordEditorView extends View {
 	public int getSelectedImageWidth() {
 		int nWidth = -1;
 		try {
-			nWidth = NativeInterface.MEGetSelectedImageHeight(mwe, renderdevice);
+			nWidth = NativeInterface.MEGetSelectedImageWidth(mwe, renderdevice);
 		} catch (WordEditorException e) {
 			e.printStackTrace();
 		}
@@ -1954,7 +1953,7 @@ public class WordEditorView extends View {
 	}
 
 	public void setDstContent(String t) {
-		dstcontent = t;
+		dstcontent = replacedst = t;
 	}
 
 	public void setEditMode(boolean mode) {
@@ -2193,7 +2192,7 @@ public class WordEditorView extends View {
 	}
 
 	public void setSrcContent(String t) {
-		srccontent = t;
+		srccontent = replacesrc = t;
 	}
 
 	public void setStyleChanged(boolean status) {

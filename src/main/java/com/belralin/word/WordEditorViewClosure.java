@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.XOfficeRegMobile.R;
 import com.belralin.AppConfig;
-import com.belralin.FileRecordManager;
+import com.belralin.RecentFilesStore;
 
 class WordEditorViewClosure extends Handler
 {
@@ -33,15 +33,15 @@ class WordEditorViewClosure extends Handler
 	  case 2: 
 	  	this.this$0.we.dismissDialog();
 
-	    FileRecordManager bm = new FileRecordManager(true);
-	    bm.setFileName(this.this$0.we.getIntent().getStringExtra("filename"));
-	    bm.apply();
+	    RecentFilesStore bm = new RecentFilesStore(true);
+	    bm.addRecentFile(this.this$0.we.getIntent().getStringExtra("filename"));
+	    bm.save();
 
 	    this.this$0.we.openNewDocInCurrentActivity();
 		return;
 
 	  case 19: 
-	    new FileRecordManager(true).clear();
+	    new RecentFilesStore(true).removeLastFile();
 
 	    this.this$0.we.dismissDialog();
 
@@ -50,7 +50,7 @@ class WordEditorViewClosure extends Handler
 		return;
 
 	  case 7: 
-	    new FileRecordManager(true).clear();
+	    new RecentFilesStore(true).removeLastFile();
 
 	    this.this$0.we.dismissDialog();
 
@@ -68,7 +68,7 @@ class WordEditorViewClosure extends Handler
 		return;
 
 	  case 10: 
-	    new FileRecordManager(true).clear();
+	    new RecentFilesStore(true).removeLastFile();
 
 	    this.this$0.we.dismissDialog();
 
