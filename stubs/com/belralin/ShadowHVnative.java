@@ -113,7 +113,42 @@ public class ShadowHVnative
 		return new HVRDIB();
 	}
 
-	// ---- word: one editable A4 page; save-as writes an empty file
+	// ---- word: one editable A4 page; save-as writes an empty file; an edit makes it need saving until opened or saved
+	private static boolean wordChanged;
+
+	@Implementation
+	protected static int NIMEOpen(MobileWordEditor editor, graphicPainter painter, byte[] path)
+	{
+		wordChanged = false;
+		return 0;
+	}
+
+	@Implementation
+	protected static int NIMEAddChar(MobileWordEditor editor, graphicPainter painter, short ch)
+	{
+		wordChanged = true;
+		return 0;
+	}
+
+	@Implementation
+	protected static int NIMEAddCharForPaste(MobileWordEditor editor, graphicPainter painter, short ch, int pasteFlag)
+	{
+		wordChanged = true;
+		return 0;
+	}
+
+	@Implementation
+	protected static int NIMEAddStringForPaste(MobileWordEditor editor, graphicPainter painter, short[] text, int length, int pasteFlag)
+	{
+		wordChanged = true;
+		return 0;
+	}
+
+	@Implementation
+	protected static int NIMENeedToBeSave(MobileWordEditor editor, graphicPainter painter)
+	{
+		return wordChanged ? 1 : 0;
+	}
 	@Implementation
 	protected static boolean NIMEEditable(MobileWordEditor editor, graphicPainter painter)
 	{
@@ -138,6 +173,7 @@ public class ShadowHVnative
 	@Implementation
 	protected static int NIMESaveAs(MobileWordEditor editor, graphicPainter painter, byte[] path)
 	{
+		wordChanged = false;
 		return writeEmptyFile(path);
 	}
 

@@ -49,7 +49,7 @@ public class BookmarkActivity extends ListActivity {
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (int f = 0; f < BookmarkWriter.getFileCount(); f++) {
 			String path = BookmarkWriter.getFilePath(f);
-			int count = ((BookmarkFile) BookmarkWriter.bookmarks.get(f)).bookmarks.size();
+			int count = ((BookmarkFile) BookmarkWriter.currentList.get(f)).bookmarks.size();
 			for (int b = 0; b < count; b++) {
 				entries.add(new int[] { f, b });
 				Map<String, String> row = new HashMap<String, String>();

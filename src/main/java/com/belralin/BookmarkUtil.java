@@ -24,7 +24,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
 
 public final class BookmarkUtil {
-	ArrayList bookmarks;
+	ArrayList currentList;
 	ArrayList wordBookmarks;
 	ArrayList excelBookmarks;
 	ArrayList pptBookmarks;
@@ -39,7 +39,7 @@ public final class BookmarkUtil {
 
 	public BookmarkUtil() {
 		currentType = 0;
-		bookmarks = null;
+		currentList = null;
 		wordBookmarks = null;
 		excelBookmarks = null;
 		pptBookmarks = null;
@@ -64,36 +64,36 @@ public final class BookmarkUtil {
 					Log.i("begin read", "bookmark");
 					if (document != null) {
 						NodeList nl = document.getElementsByTagName("word");
-						bookmarks = wordBookmarks;
+						currentList = wordBookmarks;
 						parseBookmarkNodes(nl);
-						wordBookmarks = bookmarks;
+						wordBookmarks = currentList;
 
 						nl = document.getElementsByTagName("excel");
-						bookmarks = excelBookmarks;
+						currentList = excelBookmarks;
 						parseBookmarkNodes(nl);
-						excelBookmarks = bookmarks;
+						excelBookmarks = currentList;
 
 						nl = document.getElementsByTagName("ppt");
-						bookmarks = pptBookmarks;
+						currentList = pptBookmarks;
 						parseBookmarkNodes(nl);
-						pptBookmarks = bookmarks;
+						pptBookmarks = currentList;
 
 						nl = document.getElementsByTagName("pptx");
-						bookmarks = pptxBookmarks;
+						currentList = pptxBookmarks;
 						parseBookmarkNodes(nl);
-						pptxBookmarks = bookmarks;
+						pptxBookmarks = currentList;
 
 						nl = document.getElementsByTagName("pdf");
-						bookmarks = pdfBookmarks;
+						currentList = pdfBookmarks;
 						parseBookmarkNodes(nl);
-						pdfBookmarks = bookmarks;
+						pdfBookmarks = currentList;
 
 						nl = document.getElementsByTagName("txt");
-						bookmarks = txtBookmarks;
+						currentList = txtBookmarks;
 						parseBookmarkNodes(nl);
-						txtBookmarks = bookmarks;
+						txtBookmarks = currentList;
 
-						bookmarks = null;
+						currentList = null;
 						Log.i("end read", "bookmark");
 					}
 				} catch (SAXException e) {
@@ -123,7 +123,7 @@ public final class BookmarkUtil {
 							.getElementsByTagName("path");
 					BookmarkFile file = new BookmarkFile(this, path.item(0)
 							.getFirstChild().getNodeValue());
-					bookmarks.add(file);
+					currentList.add(file);
 
 					for (int k = 0; k < bookmark.getLength(); k++) {
 						String name = ((Element) bookmark.item(k))
@@ -188,7 +188,7 @@ public final class BookmarkUtil {
 		Iterator iterator;
 		try {
 			xmlSerializer.startTag(null, "bookmarks");
-			for (iterator = bookmarks.iterator(); iterator.hasNext(); ((BookmarkFile) iterator
+			for (iterator = currentList.iterator(); iterator.hasNext(); ((BookmarkFile) iterator
 					.next()).writeXml(xmlSerializer))
 				;
 			xmlSerializer.endTag(null, "bookmarks");
@@ -218,37 +218,37 @@ public final class BookmarkUtil {
 			serializer.text("\n");
 			serializer.startTag(null, "word");
 			serializer.text("\n");
-			bookmarks = wordBookmarks;
+			currentList = wordBookmarks;
 			this.writeBookmarks(serializer);
 			serializer.endTag(null, "word");
 
 			serializer.startTag(null, "excel");
 			serializer.text("\n");
-			bookmarks = excelBookmarks;
+			currentList = excelBookmarks;
 			this.writeBookmarks(serializer);
 			serializer.endTag(null, "excel");
 
 			serializer.startTag(null, "ppt");
 			serializer.text("\n");
-			bookmarks = pptBookmarks;
+			currentList = pptBookmarks;
 			this.writeBookmarks(serializer);
 			serializer.endTag(null, "ppt");
 
 			serializer.startTag(null, "pptx");
 			serializer.text("\n");
-			bookmarks = pptxBookmarks;
+			currentList = pptxBookmarks;
 			this.writeBookmarks(serializer);
 			serializer.endTag(null, "pptx");
 
 			serializer.startTag(null, "pdf");
 			serializer.text("\n");
-			bookmarks = pdfBookmarks;
+			currentList = pdfBookmarks;
 			this.writeBookmarks(serializer);
 			serializer.endTag(null, "pdf");
 
 			serializer.startTag(null, "txt");
 			serializer.text("\n");
-			bookmarks = txtBookmarks;
+			currentList = txtBookmarks;
 			this.writeBookmarks(serializer);
 			serializer.endTag(null, "txt");
 
@@ -259,22 +259,22 @@ public final class BookmarkUtil {
 			if (currentType != 0) {
 				switch (currentType) {
 				case 1:
-					bookmarks = wordBookmarks;
+					currentList = wordBookmarks;
 					break;
 				case 2:
-					bookmarks = excelBookmarks;
+					currentList = excelBookmarks;
 					break;
 				case 3:
-					bookmarks = pptBookmarks;
+					currentList = pptBookmarks;
 					break;
 				case 4:
-					bookmarks = pdfBookmarks;
+					currentList = pdfBookmarks;
 					break;
 				case 5:
-					bookmarks = txtBookmarks;
+					currentList = txtBookmarks;
 					break;
 				case 6:
-					bookmarks = pptxBookmarks;
+					currentList = pptxBookmarks;
 					break;
 				}
 			}
@@ -295,22 +295,22 @@ public final class BookmarkUtil {
 		if (currentType != 0) {
 			switch (currentType) {
 			case 1:
-				wordBookmarks = bookmarks;
+				wordBookmarks = currentList;
 				break;
 			case 2:
-				excelBookmarks = bookmarks;
+				excelBookmarks = currentList;
 				break;
 			case 3:
-				pptBookmarks = bookmarks;
+				pptBookmarks = currentList;
 				break;
 			case 4:
-				pdfBookmarks = bookmarks;
+				pdfBookmarks = currentList;
 				break;
 			case 5:
-				txtBookmarks = bookmarks;
+				txtBookmarks = currentList;
 				break;
 			case 6:
-				pptxBookmarks = bookmarks;
+				pptxBookmarks = currentList;
 				break;
 			}
 		}
@@ -318,47 +318,47 @@ public final class BookmarkUtil {
 		case 0:
 			break;
 		case 1:
-			bookmarks = wordBookmarks;
+			currentList = wordBookmarks;
 			break;
 		case 2:
-			bookmarks = excelBookmarks;
+			currentList = excelBookmarks;
 			break;
 		case 3:
-			bookmarks = pptBookmarks;
+			currentList = pptBookmarks;
 			break;
 		case 4:
-			bookmarks = pdfBookmarks;
+			currentList = pdfBookmarks;
 			break;
 		case 5:
-			bookmarks = txtBookmarks;
+			currentList = txtBookmarks;
 			break;
 		case 6:
-			bookmarks = pptxBookmarks;
+			currentList = pptxBookmarks;
 			break;
 		}
 		currentType = type;
 	}
 
 	public final void removeBookmark(int fileIndex, int bookIndex) {
-		if (fileIndex < bookmarks.size()) {
-			if (bookIndex < ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
+		if (fileIndex < currentList.size()) {
+			if (bookIndex < ((BookmarkFile) currentList.get(fileIndex)).bookmarks
 					.size()) {
-				((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
+				((BookmarkFile) currentList.get(fileIndex)).bookmarks
 						.remove(bookIndex);
 			}
-			if (((BookmarkFile) bookmarks.get(fileIndex)).bookmarks.size() == 0) {
-				bookmarks.remove(fileIndex);
+			if (((BookmarkFile) currentList.get(fileIndex)).bookmarks.size() == 0) {
+				currentList.remove(fileIndex);
 			}
 		}
 	}
 
 	public final void setFileFlag(int index, boolean flag) {
-		((BookmarkFile) bookmarks.get(index)).flag = flag;
+		((BookmarkFile) currentList.get(index)).flag = flag;
 	}
 
 	public final void resetBookmarkPage(String path, String name, int pagenum) {
 		Bookmark bm = null;
-		for (Iterator iterator = bookmarks.iterator(); iterator.hasNext();) {
+		for (Iterator iterator = currentList.iterator(); iterator.hasNext();) {
 			BookmarkFile bmFile = (BookmarkFile) iterator.next();
 			if (bmFile.matchesPath(path)) {
 				for (Iterator<Bookmark> iterator1 = bmFile.bookmarks.iterator(); iterator1
@@ -382,9 +382,9 @@ public final class BookmarkUtil {
 	public final void addBookmark(String path, String name, int page,
 			int movex, int movey, int fontsize) {
 		try {
-			int count = bookmarks.size();
+			int count = currentList.size();
 			BookmarkFile bmFile = null;
-			for (Iterator iterator = bookmarks.iterator(); iterator.hasNext();) {
+			for (Iterator iterator = currentList.iterator(); iterator.hasNext();) {
 				BookmarkFile bf = (BookmarkFile) iterator.next();
 				if (bf.matchesPath(path)) {
 					bmFile = bf;
@@ -405,7 +405,7 @@ public final class BookmarkUtil {
 				}
 				bmFile = new BookmarkFile(this, path);
 				bmFile.addBookmark(page, false, 100, name, movex, movey, fontsize);
-				bookmarks.add(bmFile);
+				currentList.add(bmFile);
 				save();
 			}
 		} catch (Throwable t) {
@@ -414,45 +414,45 @@ public final class BookmarkUtil {
 	}
 
 	public final int getFileCount() {
-		return bookmarks.size();
+		return currentList.size();
 	}
 
 	public final String getFilePath(int index) {
-		return ((BookmarkFile) bookmarks.get(index)).getPath();
+		return ((BookmarkFile) currentList.get(index)).getPath();
 	}
 
 	public final String getBookmarkName(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
 				.get(bookIndex)).name;
 	}
 
 	public final int getBookmarkPage(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
 				.get(bookIndex)).page;
 	}
 
 	public final boolean isBookmarkReflow(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
 				.get(bookIndex)).reflow;
 	}
 
 	public final int getBookmarkZoom(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
 				.get(bookIndex)).zoom;
 	}
 
 	public final int getBookmarkMoveX(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
 				.get(bookIndex)).moveX;
 	}
 
 	public final int getBookmarkMoveY(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
 				.get(bookIndex)).moveY;
 	}
 
 	public final int getBookmarkFontSize(int fileIndex, int bookIndex) {
-		return ((Bookmark) ((BookmarkFile) bookmarks.get(fileIndex)).bookmarks
+		return ((Bookmark) ((BookmarkFile) currentList.get(fileIndex)).bookmarks
 				.get(bookIndex)).fontSize;
 	}
 

@@ -119,7 +119,7 @@ final class FileItemClickListener
 		}
 		else if (1 == explorer.selectionMode)
 		{
-			((CheckBox)explorer.findViewById(R.id.CheckBox01)).setChecked(true);
+			((CheckBox)view.findViewById(R.id.CheckBox01)).setChecked(true);
 			FileExploreAdapter adapter = (FileExploreAdapter)explorer.fileListView.getAdapter();
 			if (adapter.checkedPositions.contains(new Integer(position)))
 			{

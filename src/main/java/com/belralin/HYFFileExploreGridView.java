@@ -645,7 +645,7 @@ public class HYFFileExploreGridView extends Activity {
 			break;
 			
 			case MENU_SHOWBOOKMARK: {
-				if( BookmarkActivity.BookmarkWriter.bookmarks.size() == 0 ) {
+				if( BookmarkActivity.BookmarkWriter.currentList.size() == 0 ) {
 					Toast.makeText( this, R.string.viewer_warn_bookmark_empty, 2000 ).show();
 				} else {
 					Intent intent = new Intent();

@@ -3,7 +3,6 @@ package com.belralin;
 import android.content.Intent;
 import android.view.View;
 
-import com.belralin.active.RegeditFrominside;
 
 final class OpenRegisterListener implements View.OnClickListener {
 	final AboutActivity activity;

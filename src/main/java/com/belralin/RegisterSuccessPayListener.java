@@ -3,7 +3,6 @@ package com.belralin;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.belralin.active.ActivationActivity;
 
 final class RegisterSuccessPayListener implements DialogInterface.OnClickListener {
 

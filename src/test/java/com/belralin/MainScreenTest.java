@@ -1,17 +1,23 @@
 package com.belralin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.SearchManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.XOfficeRegMobile.R;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +64,15 @@ public class MainScreenTest {
 	public void helpAndAboutOpenTheirScreens() {
 		assertEquals(HelpActivity.class.getName(), click(R.id.main_help).getComponent().getClassName());
 		assertEquals(AboutActivity.class.getName(), click(R.id.main_about).getComponent().getClassName());
+	}
+
+	@Test
+	public void searchAsksTheSystemForItsSearchBox() throws Exception {
+		main.findViewById(R.id.main_search).performClick();
+		Field searchDialog = SearchManager.class.getDeclaredField("mSearchDialog");
+		searchDialog.setAccessible(true);
+		assertNotNull(searchDialog.get(main.getSystemService(Context.SEARCH_SERVICE)));
+		assertFalse(main.findViewById(R.id.main_search).isSelected());
 	}
 
 	@Test

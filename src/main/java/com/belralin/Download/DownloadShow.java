@@ -73,10 +73,10 @@ public class DownloadShow extends Activity {
         btnListener = new BtnListener();
         button = (Button) findViewById(R.id.btnAction);
         button.setOnClickListener(btnListener);
+        uninstall =(Button) findViewById(R.id.installButton);
         button.setText(getTxt());
         button.setEnabled(isEnabled(bean));
         
-        uninstall =(Button) findViewById(R.id.installButton);
         uninstall.setOnClickListener(uninst);
         
         receiver = new InformationReceiver();

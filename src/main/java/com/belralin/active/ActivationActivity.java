@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.XOfficeRegMobile.R;
-import com.belralin.ActivityStack;
+import com.belralin.MyApplication;
 
 import java.util.Locale;
 
@@ -35,7 +35,7 @@ public class ActivationActivity extends Activity implements View.OnClickListener
 	Button laterButton;// 稍后按钮；
 	ActivationRequest helper;// ActivationRequest类声明
 	ActivationActivity self = this;// 对象声明
-	private ActivityStack app;
+	private MyApplication app;
 	EditText emailEdit = null;// 定义接受输入email的文本
 	String savedEmail = null;// 保存横竖屏email的切换；
 
@@ -143,9 +143,9 @@ public class ActivationActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		app = ActivityStack.getInstance();
+		app = (MyApplication) this.getApplication();
 		
-		ActivityStack.push(self);
+		this.app.addActivity(self);
 		
 		
 		initViews();

@@ -13,7 +13,7 @@ final class ActivationSuccessHelpListener implements DialogInterface.OnClickList
 	
 	@Override
 	public final void onClick(DialogInterface arg0, int arg1) {
-		Intent intent = new Intent(handler.activity, com.belralin.HelpByActivity.class);
+		Intent intent = new Intent();
 		handler.activity.startActivity(intent);
 		handler.activity.finish();
 	}

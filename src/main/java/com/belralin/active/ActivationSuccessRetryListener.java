@@ -13,7 +13,7 @@ final class ActivationSuccessRetryListener implements DialogInterface.OnClickLis
 	
 	@Override
 	public final void onClick(DialogInterface arg0, int arg1) {
-		Intent intent = new Intent(handler.activity, com.belralin.OpinionActivity.class);
+		Intent intent = new Intent();
 		handler.activity.startActivity(intent);
 		handler.activity.finish();
 	}

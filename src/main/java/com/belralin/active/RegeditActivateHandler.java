@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.XOfficeRegMobile.R;
-import com.belralin.AppConfig;
 
 final class RegeditActivateHandler extends Handler{
 	final RegeditFrominside activity;
@@ -39,7 +38,6 @@ final class RegeditActivateHandler extends Handler{
 						"act_flag", activity.self.MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefer.edit();
 				editor.putBoolean("act_state", true);
-				AppConfig.setActivated();
 				editor.commit();
 				
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);

@@ -25,7 +25,7 @@ final class RegeditMailHandler extends Handler{
 		case 1:
 			
 			String returnString = (String) msg.getData().get("returnMsg");
-			if (!returnString.equals("mailfail")) returnString = returnString.substring(0, 1);
+			returnString = returnString.substring(0, 1);
 			if(returnString.equals("0")){
 				
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);

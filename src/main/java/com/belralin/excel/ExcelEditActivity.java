@@ -402,10 +402,11 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 					sheetView tempsheetView = mworksheets.getsheetview();
 					/** record the zoom information */
 					recordEditInfo();
+					/* the sheet's zoom is the reciprocal of the magnification (as ZoomDlg sets it) */
 					for (int id = 0; id < zoomvalue.length; id++) {
-						if (tempsheetView.getZoom() < zoomvalue[id]) {
-							tempsheetView.setZoom(zoomvalue[id]);
-							setZoomValue(tempsheetView.getZoom());
+						if (1 / tempsheetView.getZoom() < zoomvalue[id] - 0.01F) {
+							tempsheetView.setZoom(1 / zoomvalue[id]);
+							setZoomValue(zoomvalue[id]);
 							return;
 						}
 					}
@@ -420,9 +421,9 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 					/** record the zoom information */
 					recordEditInfo();
 					for (int id = zoomvalue.length - 1; id >= 0; id--) {
-						if (tempsheetView.getZoom() > zoomvalue[id]) {
-							tempsheetView.setZoom(zoomvalue[id]);
-							setZoomValue(tempsheetView.getZoom());
+						if (1 / tempsheetView.getZoom() > zoomvalue[id] + 0.01F) {
+							tempsheetView.setZoom(1 / zoomvalue[id]);
+							setZoomValue(zoomvalue[id]);
 							return;
 						}
 					}
@@ -1208,6 +1209,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 					showMessage(MSG_CANNOT_FIND_THE_DATA);
 					return;
 				}
+				Rect firstrect = null;
 				while (true) {
 					Rect resultrect = mFindOrReplace.FindNext(
 							mFindOrReplace.getChooseFindButton()
@@ -1216,10 +1218,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 									.getCheckedRadioButtonId(), mFindOrReplace,
 							mworksheets.getsheetview());
 
-					if (resultrect == null) {
+					/* the search goes round the sheet: stop when it comes back to the first cell replaced */
+					if (resultrect == null || resultrect.equals(firstrect)) {
 
 						break;
 					}
+					if (firstrect == null)
+						firstrect = resultrect;
 					String replaceComment = mFindOrReplace
 							.getreplaceEditTextString();
 
@@ -2823,6 +2828,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			};
 			ed.setOnFocusChangeListener(foucschange);
 			ed.addTextChangedListener(textwatch);
+			/** commits the typed text to the active cell (the other version's watcher, ExcelEditActivityClosure7) */
+			ed.addTextChangedListener(new ExcelEditActivityClosure7(this, ed));
 
 			View.OnLongClickListener longcl = new View.OnLongClickListener() {
 				public boolean onLongClick(View v) {

@@ -179,7 +179,6 @@ public class FindOrReplaceInfo {
 	private CheckBox mMatchCase;
 	private RadioGroup mChooseFindButton;
 	private RadioGroup mChooseSelect;
-	private Rect mSelectRect = new Rect();
 	private boolean mIncludeActive = false;
 
 	void setFindViews(EditText findText, EditText replaceText, CheckBox matchCase,
@@ -208,31 +207,29 @@ public class FindOrReplaceInfo {
 	}
 
 	/**
-	 * Starts a search for text on the sheet: the range is the whole sheet or the selection as it
-	 * is now (chooseSelect). Returns the first matching cell (left,top = column,row) or null; the
-	 * next FindNext goes to it.
+	 * Starts a search for text on the sheet. Returns the first matching cell from the active one
+	 * (left,top = column,row) or null; the next FindNext goes to it. What the dialog's two radio
+	 * groups (chooseFind, chooseSelect) choose is not known: the search goes by rows over the sheet.
 	 */
 	public Rect find(String text, int chooseFind, int chooseSelect, sheetView vm, boolean isreplace) {
 		mvm = vm;
 		mFindString = text;
 		migcase = mMatchCase != null && mMatchCase.isChecked();
 		mtype = isreplace ? emFindReplace.emReplace : emFindReplace.emFind;
-		mouseImage mouse_img = vm.getmouseChooseInfo();
-		new EditExcel().getChoseRegin(mouse_img.getCellLeftTopIndex(), mouse_img.getCellRightBottomIndex(), mSelectRect);
 		mIncludeActive = true;
-		Point point = searchCell(chooseFind, chooseSelect, true);
+		Point point = searchCell(true);
 		if (point == null)
 			return null;
 		return new Rect(point.x, point.y, point.x, point.y);
 	}
 
 	/**
-	 * Selects the next cell holding the find text after the active cell, by rows or by columns
-	 * (chooseFind), going round to the start. Returns it (left,top = column,row) or null.
+	 * Selects the next cell holding the find text after the active cell, by rows, going round
+	 * to the start. Returns it (left,top = column,row) or null.
 	 */
 	public Rect FindNext(int chooseFind, int chooseSelect, FindOrReplaceInfo info, sheetView vm) {
 		info.mvm = vm;
-		Point point = info.searchCell(chooseFind, chooseSelect, info.mIncludeActive);
+		Point point = info.searchCell(info.mIncludeActive);
 		info.mIncludeActive = false;
 		if (point == null)
 			return null;
@@ -240,12 +237,10 @@ public class FindOrReplaceInfo {
 		return new Rect(point.x, point.y, point.x, point.y);
 	}
 
-	private Point searchCell(int chooseFind, int chooseSelect, boolean includeActive) {
-		boolean bycolumn = chooseFind == R.id.RadioButtonbycolumn;
-		boolean inselection = chooseSelect == R.id.RadioButtonselection;
+	private Point searchCell(boolean includeActive) {
 		String findstr = migcase ? mFindString : mFindString.toLowerCase();
 		Point act = mvm.getActivityCellPos();
-		long actkey = bycolumn ? ((long) act.x << 32) + act.y : ((long) act.y << 32) + act.x;
+		long actkey = ((long) act.y << 32) + act.x;
 		Point next = null, first = null;
 		long nextkey = Long.MAX_VALUE, firstkey = Long.MAX_VALUE;
 		RowDataVector data = mvm.getSheetDataVector();
@@ -255,13 +250,10 @@ public class FindOrReplaceInfo {
 				cellData cell = (cellData) row.getColumnVector().mvector.elementAt(j);
 				if (cell == null || cell.bmerge || cell.mcellString == null)
 					continue;
-				if (inselection && !(mSelectRect.left <= cell.mindex && cell.mindex <= mSelectRect.right
-						&& mSelectRect.top <= row.mindex && row.mindex <= mSelectRect.bottom))
-					continue;
 				String text = migcase ? cell.mcellString : cell.mcellString.toLowerCase();
 				if (!text.contains(findstr))
 					continue;
-				long key = bycolumn ? ((long) cell.mindex << 32) + row.mindex : ((long) row.mindex << 32) + cell.mindex;
+				long key = ((long) row.mindex << 32) + cell.mindex;
 				if (key < firstkey) {
 					firstkey = key;
 					first = new Point(cell.mindex, row.mindex);

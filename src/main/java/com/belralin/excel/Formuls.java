@@ -37,7 +37,7 @@ public class Formuls {
 				    }	
 				    else if(str.length() == 3)
 				    {
-				    	referceIndex.x = -(str.charAt(1) - 'A' + ('Z' - 'A' + 1) * (str.charAt(2) - 'A' + 1));
+				    	referceIndex.x = -(str.charAt(2) - 'A' + ('Z' - 'A' + 1) * (str.charAt(1) - 'A' + 1));
 						isColumn = true;
 				    }
 				    else
@@ -52,7 +52,7 @@ public class Formuls {
 					}
 					else if(str.length() == 2)
 					{
-						referceIndex.x = (str.charAt(1) - 'A' + 1) * ('Z' - 'A' + 1) + (str.charAt(0) - 'A');
+						referceIndex.x = (str.charAt(0) - 'A' + 1) * ('Z' - 'A' + 1) + (str.charAt(1) - 'A');
 						isColumn = true;
 					}
 					else

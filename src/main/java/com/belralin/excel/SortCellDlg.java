@@ -57,7 +57,8 @@ public class SortCellDlg extends Dialog{
 						int sort = mSortSpinter.getSelectedItemPosition();
 						int order = mAscendSpinter.getSelectedItemPosition();
 						EditExcel ee = new EditExcel();
-						boolean b = ee.sortRegin(mvm,sort,order);
+						/* sortRegin sorts descending for 0, ascending for 1: the reverse of the list (Ascending, Descending) */
+						boolean b = ee.sortRegin(mvm,sort,1 - order);
 						if (!b) {
 							String str = mcontext.getResources().getString(R.string.excel_sort_err);
 							Toast toast = Toast.makeText(mcontext, str, 2000);

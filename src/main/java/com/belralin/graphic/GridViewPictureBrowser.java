@@ -31,6 +31,7 @@ import com.belralin.DetailsActivity;
 import com.belralin.SdCardRemovalNotifier;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 public class GridViewPictureBrowser extends Activity
@@ -255,9 +256,11 @@ public class GridViewPictureBrowser extends Activity
 		File file = new File(path);
 		
 		if(false == file.exists())
-			return null;
+			return new ArrayList();	// a missing folder shows empty (null made the adapter throw)
 		
     	File[] fileList = file.listFiles(new GridViewPictureBrowser$ImageFileFilter(this));
+    	if(null == fileList)	// unreadable folder
+    		return new ArrayList();
 
 		List sortList = new GridViewPictureBrowser$FileSortUtil(this, fileList).sortFileList(msortType);
 	
@@ -329,6 +332,7 @@ public class GridViewPictureBrowser extends Activity
         	Intent intent = new Intent();
 			intent.setClass(this, PictureBrowser.class);
 			intent.putExtra("LastPathName", mDir);
+			intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);	// the list answers this grid's caller
 			startActivity(intent);
 			
 			finish();

@@ -295,9 +295,13 @@ public class PictureBrowser extends ListActivity
 		File fpath = new File(path);
 		if (!fpath.exists())
 		{
-			return null;
+			return new ArrayList();	// a missing folder shows empty (null made the adapter throw)
 		}
 		files = fpath.listFiles(new ImageFileFilter());
+		if (null == files)	// unreadable folder
+		{
+			return new ArrayList();
+		}
 		FileSortUtil sort = new FileSortUtil(this, files);
 		mbitmap = null;
 		mlist = sort.sortFileList(msortType);

@@ -151,7 +151,7 @@ class PPTActivityClosure extends Handler
             BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
             FileOutputStream fileOutputStream = new FileOutputStream(AppConfig.currentFilePath);
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-            byte[] buffer = new byte[(int)tempFile.length()];
+            byte[] buffer = new byte[8192];	// a buffer of the file's length reads 0 bytes forever when it is empty
             while (true)
             {
               int read = bufferedInputStream.read(buffer);
@@ -196,6 +196,19 @@ class PPTActivityClosure extends Handler
       RecentFilesStore recentFilesStore = new RecentFilesStore(true);
       recentFilesStore.addRecentFile(AppConfig.currentFilePath);
       recentFilesStore.save();
+      break;
+    case 58:	// a thumbnail tap changed the slide: its page number
+      if (this.activity.mSurfaceView != null)
+        this.activity.mSurfaceView.mhandler.sendEmptyMessage(2);
+      break;
+    case 56:	// a new slide's thumbnail, at its place
+      this.activity.picPathList.add(Math.min(message.arg1, this.activity.picPathList.size()), (String)message.obj);
+      this.activity.mthumAdapter.notifyDataSetChanged();
+      break;
+    case 61:	// a changed slide's thumbnail
+      if (message.arg1 < this.activity.picPathList.size())
+        this.activity.picPathList.set(message.arg1, (String)message.obj);
+      this.activity.mthumAdapter.notifyDataSetChanged();
       break;
     case 54:
       String picPath = (String)message.obj;

@@ -298,6 +298,7 @@ public class PPTSurfaceView extends SurfaceView {
 			mcurrentSlideNumber++;
 			misNeedToBeSave = true;
 			PPTActivity.isNewSlide = true;
+			mPptActivity.createThumbnails();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
@@ -633,7 +634,7 @@ public class PPTSurfaceView extends SurfaceView {
 		PPTAutoShape shape = new PPTAutoShape();
 		shape.setGraphInfo(x, y, x + 150, y + 100, ++numid, shapetype, 0, (byte) 0);
 		shape.setGraphRect(0, 0, PPTAutoShape.SHAPE_EMUS, PPTAutoShape.SHAPE_EMUS);
-		shape.addLineInfo(1, 1, 0, 0xff0000ff);
+		shape.addLineInfo(1, 1, 1, 0xff0000ff);
 		slide.getobjs().add(shape);
 		listobject = new ArrayList<PPTObject>();
 		listobject.add(shape);

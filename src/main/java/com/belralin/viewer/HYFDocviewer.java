@@ -2650,7 +2650,7 @@ public class HYFDocviewer extends Activity
         MenuInflater inflater = getMenuInflater();
         int fileTypeCode;
         fileTypeCode = AppConfig.getFileType((getIntent().getStringExtra("filename")));
-        if(fileTypeCode == 6) {
+        if(fileTypeCode == 6 || fileTypeCode == 3) {
             inflater.inflate(R.menu.viewer_menu_ppt, menu);
         } else if(fileTypeCode == 4) {
             inflater.inflate(R.menu.viewer_menu_pdf, menu);

@@ -3465,6 +3465,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 		case CLOSE_NEWED_FILE:
 		case CLOSE_CHANGED_TXT_FILE:
 			alertDialog = (AlertDialog) dialog;
+			alertDialog.create();	// the buttons exist once the dialog is created (a no-op where showDialog created it)
 			alertDialog.setTitle(R.string.wordeditor_file_changed);
 
 			alertDialog.getButton(DialogInterface.BUTTON1).setText(
@@ -3489,6 +3490,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 
 		case FILE_EXIST_DIALOG:
 			alertDialog = (AlertDialog) dialog;
+			alertDialog.create();
 			alertDialog.setTitle(R.string.wordeditor_file_exists);
 			alertDialog
 			.setMessage(getResources().getString(
@@ -3503,6 +3505,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 
 		case IMAGE_EXIST_DIALOG:
 			alertDialog = (AlertDialog) dialog;
+			alertDialog.create();
 			alertDialog.setTitle(R.string.wordeditor_image_exists);
 			alertDialog
 			.setMessage(getResources().getString(

@@ -45,6 +45,7 @@ class WordEditorView$LoadDocumentThread extends Thread
 			NativeInterface.MESetZoomValue(mmwe, mwep, this.this$0.zoomValue);
 			NativeInterface.MEOpen(mmwe, mwep, mfileName);
 			this.this$0.mfileopened = true;
+			this.this$0.mCurFileName = mfileName;
 			this.this$0.canShowFirstPage(NativeInterface.MEGetPageCount(mmwe, mwep));
 			this.this$0.sendMessage(1);
 		}
