@@ -139,7 +139,6 @@ public final class AppConfig {
 	public static int topMargin = 10;
 	public static int leftMargin = 10;
 	public static boolean isDemoVersion = true;
-	public static boolean showWatermark = true;
 	public static int openSource;
 	public static boolean excelEditorRunning;
 	public static boolean excelEditorLaunched;
@@ -802,7 +801,6 @@ public final class AppConfig {
 		excelEditEnabled = true;
 		textEditEnabled = true;
 		flagAp = false;
-		showWatermark = false;
 		isDemoVersion = false;
 		enableFlagAa = true;
 	}
