@@ -115,11 +115,14 @@ public class ShadowHVnative
 
 	// ---- word: one editable A4 page; save-as writes an empty file; an edit makes it need saving until opened or saved
 	private static boolean wordChanged;
+	/** The text added to the open Word document since it was opened. */
+	public static final StringBuilder wordText = new StringBuilder();
 
 	@Implementation
 	protected static int NIMEOpen(MobileWordEditor editor, graphicPainter painter, byte[] path)
 	{
 		wordChanged = false;
+		wordText.setLength(0);
 		return 0;
 	}
 
@@ -134,6 +137,7 @@ public class ShadowHVnative
 	protected static int NIMEAddCharForPaste(MobileWordEditor editor, graphicPainter painter, short ch, int pasteFlag)
 	{
 		wordChanged = true;
+		wordText.append((char) ch);
 		return 0;
 	}
 
@@ -141,6 +145,8 @@ public class ShadowHVnative
 	protected static int NIMEAddStringForPaste(MobileWordEditor editor, graphicPainter painter, short[] text, int length, int pasteFlag)
 	{
 		wordChanged = true;
+		for (int i = 0; i < length; i++)
+			wordText.append((char) text[i]);
 		return 0;
 	}
 

@@ -262,6 +262,7 @@ public class HYFFileExplore extends Activity
 							new BatchActionListener( explore ) )
 					.setNegativeButton( R.string.viewer_alert_dialog_cancel,
 							new EmptyClickListener( explore ) );
+			explore.pendingCount = 0;
 			explore.dialogBuilder.setSingleChoiceItems( choiceItems, 0, new ActionModeListener( explore ) );
 			explore.dialogBuilder.show( );
 		}
@@ -1621,6 +1622,7 @@ public class HYFFileExplore extends Activity
 											i ) )
 							.setNegativeButton( R.string.viewer_alert_dialog_cancel,
 									new NoopClickListener( this ) );
+					pendingCount = 0;
 					dialogBuilder.setSingleChoiceItems( id,
 							0,
 							new ChoiceSelectListener( this ) );

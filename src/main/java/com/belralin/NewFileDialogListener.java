@@ -3,6 +3,7 @@ package com.belralin;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.XOfficeRegMobile.R;
 import com.belralin.excel.ExcelEditActivity;
@@ -20,6 +21,10 @@ implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialog, int id)
 	{
+		if (AppConfig.enableTouch && (!AppConfig.enableTouch || !AppConfig.isTempMode)) {
+			Toast.makeText(owner, R.string.edit_function_word, 1).show();
+			return;
+		}
 		View view1 = owner.findViewById(R.id.LinearLayout01);
 		Intent intent = new Intent();
 		intent.putExtra("viewHeight", view1.getHeight());

@@ -110,6 +110,7 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
                               && newfile.length() > 0 ) {
 							dialog.dismiss();
 							this.result.showRenameError(4);
+							return;
 						} else {
 							renamefile.renameTo(newfile);
 
@@ -142,6 +143,7 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
 								&& newfile.exists()) {
 							dialog.dismiss();
 							this.result.showRenameError(4);
+							return;
 						} else {
 							renamefile.renameTo(newfile);
 							RecentFilesStore historyStore = new RecentFilesStore(

@@ -422,6 +422,32 @@ public class FileExplorerTest {
 	}
 
 	@Test
+	public void eachDeleteDialogStartsOnRemoveFromTheList() throws Exception {
+		File gone = make("gone.doc");
+		File kept = make("kept.doc");
+		File also = make("also.doc");
+		for (File f : new File[] { gone, kept, also })
+			new ImportantFileStore().addPath(f.getPath());
+		open(1);
+		menu("gone.doc", R.string.viewer_menu_fileexplore_filedelete);
+		shadowOf(dialog()).clickOnItem(1);
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
+		assertFalse(gone.exists());
+		menu("kept.doc", R.string.viewer_menu_fileexplore_filedelete);
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(kept.exists());
+		menu("also.doc", R.string.viewer_menu_fileexplore_filedelete);
+		shadowOf(dialog()).clickOnItem(1);
+		dialog().dismiss();
+		explorer.findViewById(R.id.multiselect_doc).performClick();
+		click("also.doc");
+		explorer.findViewById(R.id.delete_doc).performClick();
+		press(dialog(), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(also.exists());
+		assertEquals(Arrays.asList(), mine());
+	}
+
+	@Test
 	public void batchRemovalFromTheStarredListKeepsTheFiles() throws Exception {
 		File a = make("a.doc");
 		File b = make("b.doc");

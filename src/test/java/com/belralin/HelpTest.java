@@ -10,6 +10,7 @@ import static com.belralin.ActivationTest.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -187,6 +189,16 @@ public class HelpTest {
 		OpinionActivity opinion = Robolectric.setupActivity(OpinionActivity.class);
 		opinion.findViewById(R.id.piiniontitle).performClick();
 		AlertDialog subjects = (AlertDialog) ShadowDialog.getLatestDialog();
+		ShadowLooper.idleMainLooper();
+		// the picker lists the four subjects, one row each, and none of the form's fields
+		int[] rows = { R.id.laybth, R.id.laybth1, R.id.laybth2, R.id.laybth3 };
+		int[] names = { R.string.showwhathave, R.string.problemwhathave, R.string.problemwithsoft, R.string.connwithus };
+		for (int i = 0; i < rows.length; i++) {
+			ViewGroup row = subjects.findViewById(rows[i]);
+			assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+			assertEquals(str(names[i]), ((TextView) row.getChildAt(0)).getText().toString());
+		}
+		assertNull(subjects.findViewById(R.id.piinionwrite));
 		subjects.findViewById(R.id.laybth2).performClick();
 		assertFalse(subjects.isShowing());
 		assertEquals(str(R.string.problemwithsoft), ((EditText) opinion.findViewById(R.id.piiniontitle)).getText()

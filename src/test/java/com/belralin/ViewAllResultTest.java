@@ -2,6 +2,7 @@ package com.belralin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.content.Intent;
 import com.XOfficeRegMobile.R;
 import com.belralin.ViewAllResult.FileItem2;
 import com.belralin.excel.ExcelEditActivity;
-import com.belralin.word.WordEditor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,12 +135,11 @@ public class ViewAllResultTest {
 	}
 
 	@Test
-	public void theNewButtonStartsANewWordDocument() {
+	public void theNewButtonIsRefusedInTheLimitedVersion() {
 		list.findViewById(R.id.new_doc).performClick();
 		shadowOf(latestDialog()).clickOnItem(0);
-		Intent started = shadowOf(list).getNextStartedActivity();
-		assertEquals(WordEditor.class.getName(), started.getComponent().getClassName());
-		assertEquals(1, started.getIntExtra("new_type_file", 0));
+		assertEquals(list.getString(R.string.edit_function_word), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(list).getNextStartedActivity());
 	}
 
 	@Test
@@ -169,6 +168,7 @@ public class ViewAllResultTest {
 		}
 		assertTrue(new File(dir, "beta.doc").exists());
 		assertEquals(5, new File(dir, "taken.doc").length());
+		assertEquals(List.of("alpha.xls", "beta.doc", "gamma.pdf"), names());
 	}
 
 	@Test

@@ -1,10 +1,8 @@
 package com.belralin.active;
 
 import android.content.Context;
-import android.os.Build;
 import android.os.Handler;
 
-import com.belralin.AppConfig;
 import com.belralin.ThreadUtil;
 
 import java.util.HashMap;
@@ -31,21 +29,5 @@ public class ActivationRequest extends ThreadUtil {
 	/** 激活请求（关于界面） */
 	public void requestActivation(Context activity, String apn, String urlPath, HashMap params) {
 		doActivityProsess(activity, apn, urlPath, params);
-	}
-
-	/** 注册、激活所发送的本机信息（email 为空串时即激活请求） */
-	static HashMap params(Context context, String email) {
-		HashMap params = new HashMap();
-		params.put("brand", Build.BOARD.toString());
-		params.put("manufacturer", Build.MANUFACTURER.toString());
-		params.put("model", Build.MODEL.toString());
-		params.put("email", email);
-		params.put("softId", AppConfig.regVersion);
-		params.put("mobileNumber", DeviceInfo.getPhoneNumber(context));
-		params.put("wifiMac", DeviceInfo.getMacAddress(context));
-		params.put("androidID", DeviceInfo.getAndroidId(context));
-		params.put("CPUserial", DeviceInfo.getCpuSerial());
-		params.put("imei", DeviceInfo.getDeviceId2(context));
-		return params;
 	}
 }

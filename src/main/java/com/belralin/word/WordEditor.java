@@ -2163,10 +2163,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 		if (mInputButtonb == null) 
 		{
 			mInputButtonb= new ToolBarInputMethodBottom(this);
-			mInputButtonb.setOnSwitchClickListener(new OnClickListener() {
-				public void onClick(View v) {
-				}
-			});
+			mInputButtonb.setOnSwitchClickListener(new WordEditorClosure5(this));
 			mInputButtonb.setVisibility(View.INVISIBLE);
 		}
 

@@ -203,6 +203,23 @@ public class WordEditorTest {
 	}
 
 	@Test
+	public void typedTextReachesTheDocumentAfterTheInputSwitch() throws Exception {
+		WordEditor e = open("type1.doc", "text");
+		AppConfig.isTempMode = true;
+		try {
+			menu(e, R.id.EDIT_MODE);
+			assertTrue(e.wordeditorview.isEditMode());
+			e.editb.performClick();
+			e.editb.append("hello");
+			idle();
+			assertEquals("hello", com.belralin.ShadowHVnative.wordText.toString());
+			assertTrue(e.wordeditorview.isChanged());
+		} finally {
+			AppConfig.isTempMode = false;
+		}
+	}
+
+	@Test
 	public void characterFormatDialogs() throws Exception {
 		WordEditor e = open("char1.doc", "text");
 		e.findViewById(R.id.wordeditortoolbar_fontsize).performClick();
