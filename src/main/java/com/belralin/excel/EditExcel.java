@@ -750,7 +750,7 @@ public class EditExcel
 			neprect.top = y;
 			neprect.right = neprect.left;
 		}
-		else if(x > 0)
+		else if(x >= 0)
 		{
 			neprect.bottom = neprect.top;
 			neprect.right = neprect.left -1;

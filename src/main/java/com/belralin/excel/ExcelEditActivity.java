@@ -1883,7 +1883,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 				int reta = OpenReadExcelFile(mOpenfilename);
 				Log.i("HVEditor", "OpenReadExcelFile= " + String.valueOf(reta));
 				/** a file read whole can be saved again */
-				if (MSG_FILE_BIG != reta) {
+				if (MSG_FILE_BIG != reta && AppConfig.excelEditEnabled) {
 					AppConfig.showToolbar = true;
 				}
 				sendMessageInfo(MSG_READ_EXCELFILE_FINISH);

@@ -1286,7 +1286,7 @@ public class RowDataVector extends fastSeacheVector
 					bcount = true;
 				
 		}
-		return -1;
+		return bcount ? 0 : -1;
 	}
 	//取得row行左边的第一个NULL格式列(以  row,col为起始处向左查询)
 	//返回X坐标宽度
@@ -1305,7 +1305,7 @@ public class RowDataVector extends fastSeacheVector
 			if(cd!=null && cd.isnumber() )
 				bcount = true;				
 		}
-		return -1;
+		return bcount ? 0 : -1;
 	}
 	public OneRowData findValue(int row ) 
 	{

@@ -23,6 +23,7 @@ public class fasthashMap {
     		mhmap.remove(key);
     	}
 
+    	HashMap moved = new HashMap();
     	Iterator itr = mhmap.entrySet().iterator();
     	
     	while(itr.hasNext())
@@ -31,12 +32,17 @@ public class fasthashMap {
     	    Key key = (Key)entry.getKey();
     	    int index = key.hashCode();
     	    if (index > ato) {
+    	    	itr.remove();
     	    	key.setValue(index - (ato - afrom) - 1);
+    	    	((BaseIndexData)entry.getValue()).setIndex(key.hashCode());
+    	    	moved.put(key, entry.getValue());
     	    }
     	}
+    	mhmap.putAll(moved);
     }
     public void  insertFromTo(int afrom,int ato) {
 
+    	HashMap moved = new HashMap();
     	Iterator itr = mhmap.entrySet().iterator();
     	
     	while(itr.hasNext())
@@ -47,9 +53,13 @@ public class fasthashMap {
     	    if (mLimit == MaxColumnNum && index > MaxColumnNum)
     			continue;
     	    if (key.hashCode() >= afrom) {
+    	    	itr.remove();
     	    	key.setValue(index);
+    	    	((BaseIndexData)entry.getValue()).setIndex(index);
+    	    	moved.put(key, entry.getValue());
     	    }
     	}
+    	mhmap.putAll(moved);
 
     }
  

@@ -9,24 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.XOfficeRegMobile.R;
+import com.belralin.AppConfig;
 import com.belralin.DetailsActivity;
+import com.belralin.HYFFileExplore;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,7 +45,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ExcelEditorTest {
 	static final String DIR = "/sdcard/excel/";
-	static final int CALCULATE_TEXT = 0x001b, CALCULATE_CHOOSER = 0x001a;	// ids the editor gives the calculate toolbar's views
+	static final int CALCULATE_TEXT = 0x001b, CALCULATE_CHOOSER = 0x001a, AUTOSUM = 0x001c;	// ids the editor gives its toolbars' views
 
 	@Before
 	public void prepareDevice() throws Exception {
@@ -360,6 +366,110 @@ public class ExcelEditorTest {
 		assertEquals("x", text(editor, 1, 1));
 		assertEquals("12", text(editor, 1, 2));
 		assertEquals("z", text(editor, 2, 1));
+	}
+
+	static void size(ExcelEditActivity editor, int item, String value) {
+		menu(editor, item);
+		((EditText) latestDialog().findViewById(R.id.EditTextPos)).setText(value);
+		clickOk(latestDialog());
+	}
+
+	/** Insert (menu) or Delete (the sheet's long-press menu) of an entire row (2) or column (3) at the selection */
+	static void insertOrDelete(ExcelEditActivity editor, boolean insert, int kind) {
+		if (insert)
+			menu(editor, R.id.insertcell);
+		else
+			editor.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, new RoboMenuItem(sheetView.MVM_DELETE));
+		ShadowLooper.idleMainLooper();
+		clickOk(latestDialog());	// the "cannot be undone" warning
+		clickItem(kind);
+		clickOk(latestDialog());
+	}
+
+	@Test
+	public void rowHeightsAndColumnWidthsStayWithTheirRowsAndColumnsThroughInsertAndDelete() {
+		ExcelEditActivity editor = newWorkbook();
+		ColumnWidthIndex heights = editor.mworksheets.getsheetview().getSheetViewRVector();
+		ColumnWidthIndex widths = editor.mworksheets.getsheetview().getSheetViewColumnVector();
+		select(editor, 0, 1, 0, 1);
+		size(editor, R.id.rowheight, "55");
+		size(editor, R.id.columnwidth, "120");
+		select(editor, 0, 0, 0, 0);
+		insertOrDelete(editor, true, 2);	// a row above row 1
+		insertOrDelete(editor, true, 3);	// a column left of A
+		assertEquals(20, heights.findValue(1));
+		assertEquals(55, heights.findValue(2));
+		assertEquals(80, widths.findValue(0));
+		assertEquals(120, widths.findValue(1));
+		select(editor, 0, 0, 0, 0);
+		insertOrDelete(editor, false, 2);
+		insertOrDelete(editor, false, 3);
+		assertEquals(55, heights.findValue(1));
+		assertEquals(120, widths.findValue(0));
+	}
+
+	static void renameSheet(ExcelEditActivity editor, String name) {
+		menu(editor, R.id.renamesheet);
+		AlertDialog rename = latestDialog();
+		((EditText) rename.findViewById(R.id.rename_content)).setText(name);
+		rename.findViewById(R.id.rename_bok).performClick();
+	}
+
+	/** an opened workbook with "kept" on disk, changed by a sheet rename */
+	static ExcelEditActivity openAndChange(String name) throws Exception {
+		ExcelEditActivity editor = openFromExplorer(name);
+		FileOutputStream out = new FileOutputStream(file(editor));
+		out.write("kept".getBytes());
+		out.close();
+		renameSheet(editor, "Costs");
+		return editor;
+	}
+
+	static File file(ExcelEditActivity editor) {
+		return new File(editor.getIntent().getStringExtra("filename"));
+	}
+
+	@Test
+	public void withTheLicenceRefusedNoSavePromptWritesTheOpenedWorkbook() throws Exception {
+		ExcelEditActivity editor = openAndChange("trial");
+		menu(editor, R.id.sendemilfile);
+		assertFalse(latestDialog().isShowing());	// sent as it is, no "save before sending?"
+		menu(editor, R.id.openfile);
+		assertFalse(latestDialog().isShowing());	// no save prompt before the explorer
+		assertEquals(HYFFileExplore.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(4, file(editor).length());
+		AppConfig.excelEditEnabled = true;	// as the activation sets it: the prompt saves
+		try {
+			editor = openAndChange("activated");
+			menu(editor, R.id.sendemilfile);
+			assertEquals(editor.getString(R.string.save_file_before_send), shadowOf(latestDialog()).getTitle().toString());
+			clickOk(latestDialog());
+			for (int i = 0; i < 100 && file(editor).length() > 0; i++) {
+				Thread.sleep(20);
+				ShadowLooper.idleMainLooper();
+			}
+			assertEquals(0, file(editor).length());
+		} finally {
+			AppConfig.excelEditEnabled = false;
+		}
+	}
+
+	@Test
+	public void autoSumUnderNumbersFromRow1SumsThemAll() {
+		ExcelEditActivity editor = newWorkbook();
+		cell(editor, 1, 0, "5");
+		cell(editor, 1, 1, "6");
+		cell(editor, 1, 2, "7");
+		select(editor, 1, 3, 1, 3);
+		menu(editor, R.id.fastertoolbar);
+		editor.findViewById(AUTOSUM).performClick();
+		ShadowLooper.idleMainLooper();
+		sheetView sheet = editor.mworksheets.getsheetview();
+		sheet.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));	// the box shows the range when drawn
+		assertEquals("=SUM(B1:B3)", ((EditText) editor.findViewById(R.id.EditText02)).getText().toString());
+		long now = SystemClock.uptimeMillis();
+		sheet.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
+		assertEquals("=sum(B1:B3)", text(editor, 1, 3));	// the editor keeps sums in small letters
 	}
 
 	@Test
