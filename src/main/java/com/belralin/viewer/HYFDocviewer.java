@@ -2654,6 +2654,9 @@ public class HYFDocviewer extends Activity
             inflater.inflate(R.menu.viewer_menu_ppt, menu);
         } else if(fileTypeCode == 4) {
             inflater.inflate(R.menu.viewer_menu_pdf, menu);
+        } else if(fileTypeCode == 5) {
+            inflater.inflate(R.menu.viewer_menu_txt, menu);
+            menu.add(Menu.NONE, MENU_TEXT_SETTING, Menu.NONE, R.string.viewer_text_setting_title);
         }
         if(mtoolBar.isShown()) {
             isopen_toolbar = true;

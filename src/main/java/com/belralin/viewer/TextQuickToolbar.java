@@ -2,7 +2,9 @@ package com.belralin.viewer;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.XOfficeRegMobile.R;
 
@@ -21,7 +23,8 @@ public class TextQuickToolbar extends QuickToolbar
 		mThumbnail  = null;
 		mPptPlay = null;
 		mFullscreen  = null;
-		mPageNumber  = null;
+		mPageNumber  = new EditText(context);
+		mAllPageNumber = new TextView(context);
 		
 		mSearch = (ImageButton)findViewById(R.id.texttoolbar_search);
 		mFullscreen = (ImageButton)findViewById(R.id.texttoolbar_fullscreen);

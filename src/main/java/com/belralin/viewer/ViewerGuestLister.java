@@ -45,7 +45,10 @@ class ViewerGuestLister implements GestureDetector.OnGestureListener
 	public boolean onSingleTapUp(MotionEvent e)
 	{
 		if (e != null)
+		{
+			mviewer.showOnScreenControls();
 			return mviewer.contentUp(e);
+		}
 		return true;
 	}
 }

@@ -11,13 +11,17 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.XOfficeRegMobile.R;
 import com.belralin.AppConfig;
@@ -63,6 +67,19 @@ public class ViewerTest {
 		}
 	}
 
+	/** The engine stand-in noting the font size and colour a text is laid out with. */
+	@Implements(HVnative.class)
+	public static class TextEngine extends ShadowHVnative {
+		static int fontSize, textColor;
+
+		@Implementation
+		protected static int HVebLoadTxtDocument(HVEBDOCUMENT doc, byte[] url, int width, int height, int fontSize, int textColor, int backgroundColor, int leftMargin, int topMargin, int lineHeight, int paragraphSpacing, HVCallBack back, int threadid, int rotated) {
+			TextEngine.fontSize = fontSize;
+			TextEngine.textColor = textColor;
+			return ShadowHVnative.HVebLoadTxtDocument(doc, url, width, height, fontSize, textColor, backgroundColor, leftMargin, topMargin, lineHeight, paragraphSpacing, back, threadid, rotated);
+		}
+	}
+
 	@Before
 	public void prepare() {
 		ViewerTestDevice.prepare();
@@ -73,6 +90,9 @@ public class ViewerTest {
 	public void close() {
 		if (controller != null && !viewer.isDestroyed())
 			controller.pause().stop().destroy();
+		AppConfig.setFontSize(16);
+		AppConfig.fontColorIndex = 0;
+		AppConfig.updateColors();
 	}
 
 	static File newFile(String name) throws Exception {
@@ -347,5 +367,49 @@ public class ViewerTest {
 		click(prompt.findViewById(R.id.rename_bok));
 		assertEquals(string(R.string.viewer_warn_password_empty), toast());
 		assertEquals(0, viewer.msumPageCount);
+	}
+
+	@Test
+	@Config(shadows = TextEngine.class)
+	public void aTxtOpensAndItsTextSettingsChangeTheFontSizeAndColour() throws Exception {
+		open("notes.txt");
+		assertTrue(viewer.mtoolBar instanceof TextQuickToolbar);
+		assertEquals(16, TextEngine.fontSize);
+		menu(HYFDocviewer.MENU_TEXT_SETTING);
+		Intent settings = started();
+		TextSetActivity set = Robolectric.buildActivity(TextSetActivity.class, settings).setup().get();
+		((Spinner) set.findViewById(R.id.textsetting_fontsize)).setSelection(4);
+		((Spinner) set.findViewById(R.id.textsetting_fontcolor)).setSelection(6);
+		set.findViewById(R.id.textsetting_ok).performClick();
+		shadowOf(viewer).receiveResult(settings, shadowOf(set).getResultCode(), null);
+		waitFor(() -> TextEngine.fontSize == 24 && !rendering());
+		assertEquals(24, TextEngine.fontSize);
+		assertEquals(0xffff0000, TextEngine.textColor);
+	}
+
+	@Test
+	public void aTapShowsTheZoomButtonsAndPlusZoomsIn() throws Exception {
+		open("tap.pdf");
+		assertEquals(View.GONE, viewer.mzoomContr.getVisibility());
+		long now = SystemClock.uptimeMillis();
+		viewer.mscreenView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		viewer.mscreenView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+		assertEquals(View.VISIBLE, viewer.mzoomContr.getVisibility());
+		int fitWidth = viewer.mzoomContinue;
+		click(viewer.mzoomContr.getChildAt(1));
+		assertEquals(fitWidth + 10, viewer.mzoomContinue);
+	}
+
+	@Test
+	public void openFileShowsThePickedDocument() throws Exception {
+		open("first.pdf");
+		File picked = newFile("picked.pptx");
+		menu(R.id.MENU_OPEN_ID);
+		Intent pick = ViewerTestDevice.pick(started(), picked);
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, viewer.getPackageManager().getActivityInfo(pick.getComponent(), 0).launchMode);
+		controller.pause().stop().newIntent(pick).restart().resume();
+		waitFor(() -> viewer.mtoolBar instanceof PptQuickToolbar && viewer.msumPageCount == 2 && !rendering());
+		assertEquals(picked.getPath(), viewer.mscreenView.getmCurFileName());
+		assertTrue(viewer.mtoolBar instanceof PptQuickToolbar);
 	}
 }
