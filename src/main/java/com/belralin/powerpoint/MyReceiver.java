@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.Log;
 import android.view.Display;
@@ -26,8 +27,10 @@ class MyReceiver extends BroadcastReceiver {
         int sreenWidth = display.getWidth();
         int sreenHigh = display.getHeight();
         PPTSlide pptslide = surfaceView.mdoc.getSlide(1);
-        Rect rect = new Rect(surfaceView.pos.x, surfaceView.pos.y, surfaceView.pos.x + pptslide.getmSlideWidth(),
-                surfaceView.pos.y + pptslide.getmSlideHigh());
+        Rect rect = new Rect(0, 0, pptslide.getmSlideWidth(), pptslide.getmSlideHigh());
+        // the tap, in slide units
+        Point down = new Point((int) ((surfaceView.mdownpos.x - surfaceView.pos.x) / surfaceView.mZoom),
+                (int) ((surfaceView.mdownpos.y - surfaceView.pos.y) / surfaceView.mZoom));
         surfaceView.cancelAllSelect();
         surfaceView.mdoc.getSlide(surfaceView.mcurrentSlideNumber).cancelCursorInTextBox();
         if ("com.hyf.action.INSERT_IMAGE_FORM_FILE".equals(action)) {
@@ -36,9 +39,9 @@ class MyReceiver extends BroadcastReceiver {
                     PPTImage img3 = new PPTImage();
                     String pictreName3 = surfaceView.mPptActivity.picturename;
                     Log.i("PPTName", "PPTName2:" + pictreName3);
-                    if (rect.contains(surfaceView.mdownpos.x, surfaceView.mdownpos.y)) {
-                        img3.setImageInfo(surfaceView.mdownpos.x - surfaceView.pos.x, surfaceView.mdownpos.y - surfaceView.pos.y,
-                                surfaceView.mdownpos.x - surfaceView.pos.x + 100, surfaceView.mdownpos.y - surfaceView.pos.y + 100,
+                    if (rect.contains(down.x, down.y)) {
+                        img3.setImageInfo(down.x, down.y,
+                                down.x + 100, down.y + 100,
                                 new String(pictreName3).getBytes(), 0, 0, surfaceView.getImageType(pictreName3),
                                 0, 0, (byte) 0);
                     } else if (surfaceView.mdownpos.x == 0 && surfaceView.mdownpos.y == 0) {
@@ -53,9 +56,9 @@ class MyReceiver extends BroadcastReceiver {
                 PPTImage img = new PPTImage();
                 String pictreName = surfaceView.mPptActivity.picturename;
                 Log.i("PPTName", "PPTName2:" + pictreName);
-                if (rect.contains(surfaceView.mdownpos.x, surfaceView.mdownpos.y)) {
-                    img.setImageInfo(surfaceView.mdownpos.x - surfaceView.pos.x, surfaceView.mdownpos.y - surfaceView.pos.y,
-                            surfaceView.mdownpos.x - surfaceView.pos.x + 300, surfaceView.mdownpos.y - surfaceView.pos.y + 200,
+                if (rect.contains(down.x, down.y)) {
+                    img.setImageInfo(down.x, down.y,
+                            down.x + 300, down.y + 200,
                             new String(pictreName).getBytes(), 0, 0, surfaceView.getImageType(pictreName), 0,
                             0, (byte) 0);
                 } else if (surfaceView.mdownpos.x == 0 && surfaceView.mdownpos.y == 0) {
@@ -83,10 +86,8 @@ class MyReceiver extends BroadcastReceiver {
             TextBox txtbox = null;
             TextBlock block = null;
             char[] textstr = new char[]{' ', ' '};
-            if (rect.contains(surfaceView.mdownpos.x, surfaceView.mdownpos.y)) {
-                txtbox = new TextBox(textstr, 0, surfaceView.mdownpos.x - surfaceView.pos.x, surfaceView.mdownpos.y
-                        - surfaceView.pos.y, surfaceView.mdownpos.x - surfaceView.pos.x + 300, surfaceView.mdownpos.y
-                        - surfaceView.pos.y + 200, 0.0F, 0, 0, 0);
+            if (rect.contains(down.x, down.y)) {
+                txtbox = new TextBox(textstr, 0, down.x, down.y, down.x + 300, down.y + 200, 0.0F, 0, 0, 0);
                 block = new TextBlock(surfaceView.mdownpos.x, surfaceView.mdownpos.y);
             } else if (surfaceView.mdownpos.x == 0 && surfaceView.mdownpos.y == 0) {
             } else {
@@ -101,7 +102,7 @@ class MyReceiver extends BroadcastReceiver {
             txtbox.setLines(vector);
             txtbox.addCharaterInf(2, 0, 0, 20, -1);
             txtbox.addParaGraph(2, 0, 0, 0, 0, 1, 5, 0, 0, 0);
-            txtbox.checkSelected(surfaceView.mdownpos.x, surfaceView.mdownpos.y - 1);
+            txtbox.checkSelected(down.x, down.y - 1);
             surfaceView.mdoc.getSlide(surfaceView.mcurrentSlideNumber).getobjs().add(txtbox);
             surfaceView.listobject = new ArrayList<PPTObject>();
             surfaceView.listobject.add(txtbox);
@@ -126,10 +127,11 @@ class MyReceiver extends BroadcastReceiver {
         } else if ("com.hyf.action.INSERT_TABLE".equals(action)) {
             TextBox box = null;
             char[] textstr = new char[]{' ', ' '};
-            if (rect.contains(surfaceView.mdownpos.x, surfaceView.mdownpos.y)) {
-                box = new TextBox(textstr, 0, surfaceView.mdownpos.x - surfaceView.pos.x, surfaceView.mdownpos.y
-                        - surfaceView.pos.y, surfaceView.mdownpos.x - surfaceView.pos.x + 400, surfaceView.mdownpos.y
-                        - surfaceView.pos.y + 200, 0.0F, 0, 0, 0);
+            if (rect.contains(down.x, down.y)) {
+                box = new TextBox(textstr, 0, down.x, down.y, down.x + 400, down.y + 200, 0.0F, 0, 0, 0);
+            } else {
+                box = new TextBox(textstr, 0, sreenWidth / 2 - 200, sreenHigh / 2 - 150, sreenWidth / 2 + 200, sreenHigh / 2 + 50,
+                        0.0F, 0, 0, 0);
             }
             box.checkSelected(surfaceView.mdownpos.x, surfaceView.mdownpos.y);
             box.addLineInfo(1, 1, 1, 0xff0000ff);

@@ -68,14 +68,14 @@ public class NewSlide extends Activity{
 				int high=slide.getmSlideHigh();
 				switch (v.getId()) {
 				case R.id.slidelayout_01:
-					TextBox textbox1 = new TextBox(new char[] {} ,0, 50, 50, width - 50, high / 3,0, 0, 1,0);
+					TextBox textbox1 = new TextBox(new char[] {' '} ,0, 50, 50, width - 50, high / 3,0, 0, 1,0);
 					textbox1.addCharaterInfo( 1, 1, 0xff000000, 30, 1);
 					textbox1.addParaGraph(1, 0, 0, 30, 40, 10, 24, 3, 40, 0);
 					textbox1.addmLines(line);
 					textbox1.checkSelected(width - 50, high / 3 - 10);
 					slide.addObject(textbox1);
 					
-					TextBox textbox2 = new TextBox(new char[] {} ,0, 100, high / 3 + 100, width - 100, high - high / 4,0, 0, 2,0);
+					TextBox textbox2 = new TextBox(new char[] {' '} ,0, 100, high / 3 + 100, width - 100, high - high / 4,0, 0, 2,0);
 					textbox2.addCharaterInfo( 1, 1, 0xff000000, 30, 1);
 					textbox2.addParaGraph(1, 0, 0, 30, 40, 10, 24, 3, 40, 0);
 					textbox2.addmLines(line);
@@ -84,7 +84,7 @@ public class NewSlide extends Activity{
 					
 					break;
 				case R.id.slidelayout_02:
-					TextBox textbox3 = new TextBox(new char[] {} ,0, 50, 50, width - 50, high / 3,0, 0, 0, 0);
+					TextBox textbox3 = new TextBox(new char[] {' '} ,0, 50, 50, width - 50, high / 3,0, 0, 0, 0);
 					textbox3.addCharaterInfo( 1, 1, 0xff000000, 30, 1);
 					textbox3.addParaGraph(1, 0, 0, 30, 40, 10, 24, 3, 40, 0);
 					textbox3.addmLines(line);
@@ -92,14 +92,14 @@ public class NewSlide extends Activity{
 					slide.addObject(textbox3);
 					break;
 				case R.id.slidelayout_03:
-					TextBox textbox4 = new TextBox(new char[] {} ,0, 50, 50, width - 50, high / 3,0, 0, 0, 0);
+					TextBox textbox4 = new TextBox(new char[] {' '} ,0, 50, 50, width - 50, high / 3,0, 0, 0, 0);
 					textbox4.addCharaterInfo( 1, 1, 0xff000000, 30, 1);
 					textbox4.addParaGraph(1, 0, 0, 30, 40, 10, 24, 3, 40, 0);
 					textbox4.addmLines(line);
 					textbox4.checkSelected(width - 50, high / 3 - 10);
 					slide.addObject(textbox4);
 					
-					TextBox textbox5 = new TextBox(new char[] {} ,0, 50, high / 3 + 50, width - 50, high - 50,0, 0, 0, 0);
+					TextBox textbox5 = new TextBox(new char[] {' '} ,0, 50, high / 3 + 50, width - 50, high - 50,0, 0, 0, 0);
 					textbox5.addCharaterInfo( 1, 1, 0xff000000, 30, 1);
 					textbox5.addParaGraph(1, 0, 0, 30, 40, 10, 24, 3, 40, 0);
 					textbox5.addmLines(line);
@@ -108,21 +108,21 @@ public class NewSlide extends Activity{
 					break;
 					
 				case R.id.slidelayout_04:
-					TextBox tile01 = new TextBox(new char[] {} ,0, 50, 50, width - 50, high / 3,0, 0, 1, 0);
+					TextBox tile01 = new TextBox(new char[] {' '} ,0, 50, 50, width - 50, high / 3,0, 0, 1, 0);
 					tile01.addCharaterInfo( 1, 1, 0xff000000, 30, 1);
 					tile01.addParaGraph(1, 0, 0, 30, 40, 10, 24, 3, 40, 0);
 					tile01.addmLines(line);
 					tile01.checkSelected(width - 50, high / 3 - 10);
 					slide.addObject(tile01);
 					
-					TextBox left1 = new TextBox(new char[] {} ,0, 50, high / 3 + 50, width / 2 - 25, high - 50,0, 0, 0, 0);
+					TextBox left1 = new TextBox(new char[] {' '} ,0, 50, high / 3 + 50, width / 2 - 25, high - 50,0, 0, 0, 0);
 					left1.addCharaterInfo( 1, 1, 0xff000000, 30, 1);
 					left1.addParaGraph(1, 0, 0, 30, 40, 10, 24, 3, 40, 0);
 					left1.addmLines(line);
 					left1.checkSelected(width / 2 - 25, high - 60);
 					slide.addObject(left1);
 					
-					TextBox right1 = new TextBox(new char[] {} ,0, width / 2 + 25, high / 3 + 50, width - 50, high - 50,0, 0, 0, 0);
+					TextBox right1 = new TextBox(new char[] {' '} ,0, width / 2 + 25, high / 3 + 50, width - 50, high - 50,0, 0, 0, 0);
 					right1.addCharaterInfo( 1, 1, 0xff000000, 30, 1);
 					right1.addParaGraph(1, 0, 0, 30, 40, 10, 24, 3, 40, 0);
 					right1.addmLines(line);
@@ -134,7 +134,7 @@ public class NewSlide extends Activity{
 					break;
 					
 				case R.id.slidelayout_06:
-					TextBox textbox6 = new TextBox(new char[] {} ,0, 50, 50, width - 50, high - 50,0, 0, 0, 0);
+					TextBox textbox6 = new TextBox(new char[] {' '} ,0, 50, 50, width - 50, high - 50,0, 0, 0, 0);
 					textbox6.addCharaterInfo( 1, 1, 0xff000000, 30, 1);
 					textbox6.addParaGraph(1, 0, 0, 30, 40, 10, 24, 3, 40, 0);
 					textbox6.addmLines(line);

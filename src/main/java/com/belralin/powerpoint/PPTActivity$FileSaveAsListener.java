@@ -126,6 +126,7 @@ class PPTActivity$FileSaveAsListener implements SaveAsCallback {
 	}
 	
 	public void saveAsCanceled() {
+		AppConfig.exitAfterSave = false;
 	}
 
 	public void startSaveAsActivity(String lastPathName,

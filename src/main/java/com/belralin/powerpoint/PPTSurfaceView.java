@@ -635,6 +635,9 @@ public class PPTSurfaceView extends SurfaceView {
 		shape.setGraphInfo(x, y, x + 150, y + 100, ++numid, shapetype, 0, (byte) 0);
 		shape.setGraphRect(0, 0, PPTAutoShape.SHAPE_EMUS, PPTAutoShape.SHAPE_EMUS);
 		shape.addLineInfo(1, 1, 1, 0xff0000ff);
+		shape.addTextBoxString(new char[] { ' ', ' ' }, 0, 0);
+		shape.addTextBoxCharaterInfo(2, 0, 0, 20, -1);
+		shape.addTextBoxParaGraph(2, 0, 0, 0, 0, 1, 5, 0, 0, 0);
 		slide.getobjs().add(shape);
 		listobject = new ArrayList<PPTObject>();
 		listobject.add(shape);

@@ -16,6 +16,7 @@ class PPTSurfaceViewClosure2
   public void onClick(DialogInterface dialog, int which)
   {
     if (AppConfig.flagAk) {
+      AppConfig.exitAfterSave = true;
       this.surfaceView.mPptActivity.FileSaveAs();
     } else {
       String strFileName = AppConfig.editorDir + "/linshi.ppt";

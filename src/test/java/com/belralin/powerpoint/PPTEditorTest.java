@@ -172,10 +172,18 @@ public class PPTEditorTest {
 		assertEquals(2, PPTActivity.getDoument().getAllSlide().size());
 		assertEquals(2, a.mSurfaceView.mcurrentSlideNumber);
 		int boxes = 0;
+		TextBox title = null;
 		for (Object o : slide(a).getobjs())
-			if (o instanceof TextBox)
-				boxes++;
+			if (o instanceof TextBox && boxes++ == 0)
+				title = (TextBox) o;
 		assertEquals(3, boxes);	// title, left and right boxes
+		// typing into the empty title placeholder
+		draw(a);
+		tapSlide(a, 200, 80);
+		a.mSurfaceView.onCreateInputConnection(new EditorInfo()).commitText("Title", 1);
+		draw(a);
+		assertTrue(title.getmText().contains("Title"));
+		assertTrue(shown(title).contains("Title"));
 		for (int k = 0; k < 100 && a.picPathList.size() < 2; k++)
 			idle();
 		assertTrue(a.picPathList.toString(), a.picPathList.get(1).contains("thumbnail_newslide_"));
@@ -210,6 +218,12 @@ public class PPTEditorTest {
 		Object last = slide(a).getobjs().lastElement();
 		assertTrue(last instanceof PPTAutoShape);
 		assertEquals(1, ((PPTAutoShape) last).getmshapeID());
+		draw(a);
+		tap(a.mSurfaceView, 70, 70);	// the shape takes typed text
+		a.mSurfaceView.onCreateInputConnection(new EditorInfo()).commitText("Shape", 1);
+		draw(a);
+		assertTrue(((PPTAutoShape) last).getmTextBox().getmText().contains("Shape"));
+		assertTrue(shown(((PPTAutoShape) last).getmTextBox()).contains("Shape"));
 	}
 
 	@Test
@@ -233,21 +247,28 @@ public class PPTEditorTest {
 	@Test
 	public void insertPictureFromAFile() throws Exception {
 		PPTActivity a = openFromExplorer();
+		tap(a.mSurfaceView, 60, 60);
+		File png = insertPicture(a);
+		Object last = slide(a).getobjs().lastElement();
+		assertTrue(last instanceof PPTImage);
+		assertEquals(png.getPath(), ((PPTImage) last).getimageName());
+	}
+
+	/** Insert toolbar, picture button, a PNG file picked. */
+	static File insertPicture(PPTActivity a) throws Exception {
 		File png = new File(DIR + "p" + System.nanoTime() + ".png");
 		FileOutputStream out = new FileOutputStream(png);
 		android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
 				.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		tap(a.mSurfaceView, 60, 60);
-		click(a, R.id.ppteditortoolbar_insert);
+		if (!a.mEditInsert.isShown())
+			click(a, R.id.ppteditortoolbar_insert);
 		click(a, R.id.ppteditorslide_iconinsert_01);
 		Intent req = nextStarted(a);
 		assertEquals(Intent.ACTION_GET_CONTENT, req.getAction());
 		shadowOf(a).receiveResult(req, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
 		idle();
-		Object last = slide(a).getobjs().lastElement();
-		assertTrue(last instanceof PPTImage);
-		assertEquals(png.getPath(), ((PPTImage) last).getimageName());
+		return png;
 	}
 
 	@Test
@@ -418,17 +439,155 @@ public class PPTEditorTest {
 	}
 
 	@Test
-	public void bookmarkTheSlide() throws Exception {
+	public void bookmarkTheSlideAndGoBackToIt() throws Exception {
 		PPTActivity a = openFromExplorer();
+		click(a, R.id.ppteditortoolbar_slide);
+		click(a, R.id.ppteditorslide_iconslide_03);
+		Intent req = nextStarted(a);
+		click(Robolectric.buildActivity(NewSlide.class, req).setup().get(), R.id.slidelayout_02);
+		shadowOf(a).receiveResult(req, Activity.RESULT_OK, null);
+		idle();
+		assertEquals(2, a.mSurfaceView.mcurrentSlideNumber);
 		shadowOf(a).clickMenuItem(1);
 		shadowOf(latestDialog()).clickOnItem(0);	// bookmarks
 		idle();
 		shadowOf(latestDialog()).clickOnItem(1);	// add
 		idle();
 		AlertDialog d = latestDialog();
-		((EditText) d.findViewById(R.id.rename_content)).setText("b" + System.nanoTime());
+		String name = "b" + System.nanoTime();
+		((EditText) d.findViewById(R.id.rename_content)).setText(name);
 		press(d, DialogInterface.BUTTON_POSITIVE);
 		assertEquals(a.getString(R.string.bookmark_name_save_successfully), ShadowToast.getTextOfLatestToast());
+		long t = SystemClock.uptimeMillis();	// a swipe down back to slide 1, then the bookmark list
+		a.mSurfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		a.mSurfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 300, 0));
+		assertEquals(1, a.mSurfaceView.mcurrentSlideNumber);
+		shadowOf(a).clickMenuItem(1);
+		shadowOf(latestDialog()).clickOnItem(0);
+		idle();
+		shadowOf(latestDialog()).clickOnItem(0);	// view
+		idle();
+		Intent list = nextStarted(a);
+		com.belralin.BookmarkActivity b = Robolectric.buildActivity(com.belralin.BookmarkActivity.class, list).setup().get();
+		for (int i = 0; i < b.getListAdapter().getCount(); i++)
+			if (name.equals(((java.util.Map<?, ?>) b.getListAdapter().getItem(i)).get("name")))
+				b.getListView().performItemClick(null, i, i);
+		assertTrue(b.isFinishing());
+		shadowOf(a).receiveResult(list, shadowOf(b).getResultCode(), shadowOf(b).getResultIntent());
+		idle();
+		assertEquals(2, a.mSurfaceView.mcurrentSlideNumber);
+		assertEquals("2/2", ShadowToast.getTextOfLatestToast());
+	}
+
+	static PPTActivity newPresentation(int layout) throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), NewSlide.class);
+		i.putExtra("newppt", 1);
+		NewSlide n = Robolectric.buildActivity(NewSlide.class, i).setup().get();
+		click(n, layout);
+		return start(nextStarted(n));
+	}
+
+	static void back(PPTActivity a) throws InterruptedException {
+		a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	/** Types a name into the Save As dialog and presses OK; waits for the save to end. */
+	static String saveAs(PPTActivity a, AlertDialog d) throws InterruptedException {
+		String name = "s" + System.nanoTime();
+		((EditText) d.findViewById(R.id.saveasfilename)).setText(name);
+		ShadowToast.reset();
+		press(d, DialogInterface.BUTTON_POSITIVE);
+		for (int k = 0; k < 50 && ShadowToast.getTextOfLatestToast() == null; k++)
+			idle();
+		return name;
+	}
+
+	@Test
+	public void backSaveOnANewPresentationWritesItAndCloses() throws Exception {
+		PPTActivity a = newPresentation(R.id.slidelayout_03);
+		typed(a, "Kept");
+		back(a);
+		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);	// Save: a new presentation asks its name
+		String name = saveAs(a, latestDialog());
+		assertTrue(a.curFileName.endsWith(name + ".ppt"));
+		assertTrue(new File(a.curFileName).exists());
+		assertTrue(a.isFinishing());
+		started.get(0).pause().stop().destroy();
+		PPTActivity b = newPresentation(R.id.slidelayout_03);	// a cancelled Save leaves a later Save As in the editor
+		typed(b, "Draft");
+		back(b);
+		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		press(latestDialog(), DialogInterface.BUTTON_NEGATIVE);
+		shadowOf(b).clickMenuItem(1);
+		shadowOf(latestDialog()).clickOnItem(0);	// Save As
+		idle();
+		saveAs(b, latestDialog());
+		assertTrue(new File(b.curFileName).exists());
+		assertFalse(b.isFinishing());
+	}
+
+	/** Taps the view where slide point (x, y) is drawn. */
+	static void tapSlide(PPTActivity a, int x, int y) {
+		PPTSurfaceView v = a.mSurfaceView;
+		tap(v, Math.round(v.pos.x + x * v.mZoom), Math.round(v.pos.y + y * v.mZoom));
+	}
+
+	/** The text a box's laid-out lines show. */
+	static String shown(TextBox box) {
+		StringBuilder b = new StringBuilder();
+		for (Line line : box.getmLines())
+			for (Object block : line.getmblocks())
+				b.append(((TextBlock) block).getmText());
+		return b.toString();
+	}
+
+	/** Insert toolbar, table button, rows and columns typed, OK. */
+	static void insertTable(PPTActivity a, String rows, String columns) throws InterruptedException {
+		if (!a.mEditInsert.isShown())
+			click(a, R.id.ppteditortoolbar_insert);
+		click(a, R.id.ppteditorslide_iconinsert_04);
+		InsertTable t = Robolectric.buildActivity(InsertTable.class, nextStarted(a)).setup().get();
+		((EditText) t.findViewById(R.id.EditTextfind01)).setText(rows);
+		((EditText) t.findViewById(R.id.EditTextfind02)).setText(columns);
+		click(t, R.id.ppt_ok);
+	}
+
+	@Test
+	public void insertedObjectsLandWhereTheSlideWasTapped() throws Exception {
+		PPTActivity a = openFromExplorer();
+		assertEquals(0.42, a.mSurfaceView.mZoom, 0.01);	// the slide fitted to the view
+		tapSlide(a, 120, 120);
+		click(a, R.id.ppteditortoolbar_insert);
+		click(a, R.id.ppteditorslide_icon_format);
+		TextBox box = (TextBox) slide(a).getobjs().lastElement();
+		assertEquals(120, box.mposx, 2);
+		assertEquals(120, box.mposy, 2);
+		tapSlide(a, 450, 350);
+		insertTable(a, "1", "1");
+		TextBox frame = (TextBox) slide(a).getobjs().get(1);
+		assertEquals(450, frame.mposx, 2);
+		assertEquals(350, frame.mposy, 2);
+		tapSlide(a, 500, 60);
+		insertPicture(a);
+		PPTImage picture = (PPTImage) slide(a).getobjs().lastElement();
+		assertEquals(500, picture.mposx, 2);
+		assertEquals(60, picture.mposy, 2);
+	}
+
+	@Test
+	public void tableAfterATapBesideTheSlideIsPlacedAsATextBox() throws Exception {
+		PPTActivity a = openFromExplorer();
+		tap(a.mSurfaceView, 3, 100);	// left of the slide
+		click(a, R.id.ppteditortoolbar_insert);
+		click(a, R.id.ppteditorslide_icon_format);
+		TextBox box = (TextBox) slide(a).getobjs().lastElement();
+		tap(a.mSurfaceView, 3, 100);
+		insertTable(a, "2", "2");
+		assertEquals(1 + 1 + 4, slide(a).getobjs().size());
+		TextBox frame = (TextBox) slide(a).getobjs().get(1);
+		assertEquals(box.mposx, frame.mposx);
+		assertEquals(box.mposy, frame.mposy);
 	}
 
 	@Test
