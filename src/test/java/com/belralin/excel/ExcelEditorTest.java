@@ -220,10 +220,7 @@ public class ExcelEditorTest {
 		((EditText) dialog.findViewById(R.id.EditTextPos)).setText("55");
 		clickOk(dialog);
 		assertEquals(55, sheet.getSheetViewRVector().findValue(1));
-		menu(editor, R.id.columnwidth);
-		dialog = latestDialog();
-		((EditText) dialog.findViewById(R.id.EditTextPos)).setText("120");
-		clickOk(dialog);
+		size(editor, R.id.columnwidth, "120");
 		assertEquals(120, sheet.getSheetViewColumnVector().findValue(1));
 	}
 

@@ -98,6 +98,16 @@ public class PPTEditorTest {
 		idle();
 	}
 
+	/** Slide -> New -> the title-only layout, handed back to the editor */
+	static void addSlide(PPTActivity a) throws InterruptedException {
+		click(a, R.id.ppteditortoolbar_slide);
+		click(a, R.id.ppteditorslide_iconslide_03);
+		Intent req = nextStarted(a);
+		click(Robolectric.buildActivity(NewSlide.class, req).setup().get(), R.id.slidelayout_02);
+		shadowOf(a).receiveResult(req, Activity.RESULT_OK, null);
+		idle();
+	}
+
 	static Intent nextStarted(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
 	}
@@ -275,12 +285,7 @@ public class PPTEditorTest {
 	public void deleteSlideRemovesIt() throws Exception {
 		PPTActivity a = openFromExplorer();
 		PPTDocument doc = PPTActivity.getDoument();
-		click(a, R.id.ppteditortoolbar_slide);
-		click(a, R.id.ppteditorslide_iconslide_03);
-		Intent req = nextStarted(a);
-		click(Robolectric.buildActivity(NewSlide.class, req).setup().get(), R.id.slidelayout_02);
-		shadowOf(a).receiveResult(req, Activity.RESULT_OK, null);
-		idle();
+		addSlide(a);
 		assertEquals(2, doc.getAllSlide().size());
 		click(a, R.id.ppteditorslide_iconslide_07);
 		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -441,12 +446,7 @@ public class PPTEditorTest {
 	@Test
 	public void bookmarkTheSlideAndGoBackToIt() throws Exception {
 		PPTActivity a = openFromExplorer();
-		click(a, R.id.ppteditortoolbar_slide);
-		click(a, R.id.ppteditorslide_iconslide_03);
-		Intent req = nextStarted(a);
-		click(Robolectric.buildActivity(NewSlide.class, req).setup().get(), R.id.slidelayout_02);
-		shadowOf(a).receiveResult(req, Activity.RESULT_OK, null);
-		idle();
+		addSlide(a);
 		assertEquals(2, a.mSurfaceView.mcurrentSlideNumber);
 		shadowOf(a).clickMenuItem(1);
 		shadowOf(latestDialog()).clickOnItem(0);	// bookmarks
@@ -668,12 +668,7 @@ public class PPTEditorTest {
 	@Test
 	public void slideNavigationBySwipeAndThumbnail() throws Exception {
 		PPTActivity a = openFromExplorer();
-		click(a, R.id.ppteditortoolbar_slide);
-		click(a, R.id.ppteditorslide_iconslide_03);
-		Intent req = nextStarted(a);
-		click(Robolectric.buildActivity(NewSlide.class, req).setup().get(), R.id.slidelayout_02);
-		shadowOf(a).receiveResult(req, Activity.RESULT_OK, null);
-		idle();
+		addSlide(a);
 		long t = SystemClock.uptimeMillis();
 		a.mSurfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
 		a.mSurfaceView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 300, 0));	// down: back
