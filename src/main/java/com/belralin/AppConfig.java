@@ -458,6 +458,9 @@ public final class AppConfig {
 			}
 			setBitmapSize(imgData, imgWidth, imgHeight);
 			Bitmap imgBitmap = BitmapFactory.decodeByteArray(imgData, 0, imgData.length);
+			if (imgBitmap == null) {
+				return;
+			}
 			int bitmapWidth = imgBitmap.getWidth();
 			int bitmapHeight = imgBitmap.getHeight();
 			int cols = (cellRect.right - cellRect.left + bitmapWidth - 1) / bitmapWidth;
