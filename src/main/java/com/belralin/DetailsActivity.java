@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 public class DetailsActivity extends Activity {
 
 	final private BroadcastReceiver receiver = new SdCardReceiver(this);
+	private boolean receiverRegistered = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -201,6 +202,7 @@ public class DetailsActivity extends Activity {
 		iFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
 		iFilter.addDataScheme("file");
 		registerReceiver(receiver, iFilter);
+		receiverRegistered = true;
 
 		Log.d("Gao", "Detail OnStart");
 		}
@@ -209,9 +211,10 @@ public class DetailsActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if(6 != AppConfig.sdCardOption && ("/sdcard".equals(AppConfig.sdcardPath) && 3 != AppConfig.sdCardOption || !AppConfig.isSd2Available()))
+		if(receiverRegistered)
 		{
 		unregisterReceiver(receiver);
+		receiverRegistered = false;
 		Log.d("Gao", "Detail OnStop");
 		}
 	}
