@@ -85,6 +85,7 @@ final class FileListBuilder2 {
 			for (int i = arrayFiles.length; i > 0; i--) {
 				FileItem2 mFileItem2 = new FileItem2(this.result);
 				mFileItem2.name = arrayFiles[(i - 1)].file.getName();
+				mFileItem2.isDirectory = true;
 				fileList.add(mFileItem2);
 			}
 		}
