@@ -3802,8 +3802,7 @@ public class HVnative
 	{
 		int i = 1;
 		try{
-			ExWriterOpen(write,writerFilePath);
-			i = 0;
+			i = ExWriterOpen(write,writerFilePath);
 		}
 		catch(Exception e)
 		{
@@ -3814,8 +3813,7 @@ public class HVnative
 	{
 		int i = 1;
 		try{
-			ExWriterClose(write);
-			i = 0;
+			i = ExWriterClose(write);
 		}
 		catch(Exception e)
 		{
