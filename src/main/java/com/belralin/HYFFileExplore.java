@@ -394,6 +394,7 @@ public class HYFFileExplore extends Activity
 				{
 					e.printStackTrace( );
 					Log.e( "readfile", e.getMessage( ) );
+					explore.progressDialog.dismiss( );
 					Toast.makeText( explore, explore.getString( R.string.fileexplore_copy_fail ), 2000 ).show( );
 				}
 			}
@@ -1171,6 +1172,7 @@ public class HYFFileExplore extends Activity
 					catch (FileNotFoundException e)
 					{
 						e.printStackTrace( );
+						continue;
 					}
 					try
 					{
@@ -1180,6 +1182,15 @@ public class HYFFileExplore extends Activity
 					catch (FileNotFoundException e)
 					{
 						e.printStackTrace( );
+						try
+						{
+							in.close( );
+						}
+						catch (IOException closeError)
+						{
+							closeError.printStackTrace( );
+						}
+						continue;
 					}
 					byte[] buffer = new byte[1024];
 					int length;
