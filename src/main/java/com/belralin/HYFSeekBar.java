@@ -53,7 +53,7 @@ public class HYFSeekBar extends LinearLayout {
 	}
 
 	public int getProgress() {
-		return mCurrent + moffset;
+		return mSeekBar.getProgress() + moffset;
 	}
 
 	public void show() {
