@@ -96,6 +96,7 @@ public class HelpByActivity extends Activity {
 
 		super.onConfigurationChanged(newConfig);
 		findview();
+		setListener();
 
 	}
 
