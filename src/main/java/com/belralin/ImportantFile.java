@@ -136,7 +136,7 @@ public class ImportantFile
 		while (iterator.hasNext())
 		{
 			String filePath = iterator.next();
-			if (filePath.startsWith(oldFilePath))
+			if (filePath.equals(oldFilePath) || filePath.startsWith(oldFilePath + File.separator))
 			{
 				iterator.remove();
 				filePath = newFilePath + filePath.substring(oldFilePath.length());
