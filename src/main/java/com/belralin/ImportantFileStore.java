@@ -140,7 +140,8 @@ public final class ImportantFileStore {
 		Iterator iter = this.importantPaths.iterator();
 		while (iter.hasNext()) {
 			String path = (String) iter.next();
-			if (path.startsWith(oldPath)) {
+			if (path.equals(oldPath)
+					|| path.startsWith(oldPath + File.separator)) {
 				iter.remove();
 				importantPaths.add(newPath + path.substring(oldPath.length()));
 			}
