@@ -149,7 +149,7 @@ public class OpinionActivity extends Activity {
 				else
 				{
 					//判断email
-					String mail="\\w+@(\\w+.)+[a-z]{2,3}";
+					String mail="[\\w.-]+@([\\w-]+\\.)+[a-zA-Z]{2,}";
 					if(inputEmail!=null&&!"".equals(inputEmail))
 					{
 						boolean emailflag = inputEmail.matches(mail);
