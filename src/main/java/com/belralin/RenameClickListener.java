@@ -137,7 +137,8 @@ final class RenameClickListener implements DialogInterface.OnClickListener {
 					} else {
 						this.result.newName = this.result.newName.trim();
 
-						newfile = new File(this.result.parentPath, this.result.newName);
+						newfile = new File(this.result.listMode != 0 ? prefixPath
+								: this.result.parentPath, this.result.newName);
 
 						if (!this.oldName.equals(this.result.newName)
 								&& newfile.exists()) {
