@@ -63,9 +63,10 @@ final class RenameConfirmListener
 					this.explorer.copySourcePath = (HYFFileExplore.currentDir
 							+ "/" + name);
 				} else {
-					String extName = this.explorer.selectedPath.substring(
-							this.explorer.selectedPath.lastIndexOf("."),
-							this.explorer.selectedPath.length());
+					int dotIndex = this.explorer.selectedPath.lastIndexOf(".");
+					String extName = dotIndex < 0 ? ""
+							: this.explorer.selectedPath.substring(dotIndex,
+									this.explorer.selectedPath.length());
 					this.explorer.copySourcePath = (HYFFileExplore.currentDir
 							+ "/" + name + extName);
 				}
