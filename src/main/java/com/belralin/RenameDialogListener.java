@@ -94,7 +94,7 @@ final class RenameDialogListener implements DialogInterface.OnClickListener
             }
             else {
                 this.explorer.pendingFileName = this.explorer.pendingFileName.trim();
-                final File file3 = new File(HYFFileExplore.currentDir, this.explorer.pendingFileName);
+                final File file3 = (this.explorer.exploreMode != 0) ? new File(this.dirPath, this.explorer.pendingFileName) : new File(HYFFileExplore.currentDir, this.explorer.pendingFileName);
                 if (!this.fileName.equals(this.explorer.pendingFileName) && file3.exists()) {
                     if (dialogInterface != null) {
                         dialogInterface.dismiss();
