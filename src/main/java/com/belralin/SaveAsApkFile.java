@@ -357,7 +357,9 @@ public class SaveAsApkFile extends ListActivity {
 		} else {
 			// 当前文件夹中的所以文件
 			File[] ls = home.listFiles(new DocFilter());
-			if (ls.length > 0) {
+			if (ls == null) {
+				bret = false;
+			} else if (ls.length > 0) {
 				docfiles.clear();
 				FileSortUtil sortUtil = new FileSortUtil(ls);
 				docfiles = sortUtil.sortFileList(msortType);
