@@ -184,6 +184,7 @@ public class ScreenManager
 		    return;
     	
 	    int index = 0;
+	    Activity topActivity = null;
 	    while (true)
 	    {
 		    Activity activity = currentActivity();
@@ -192,9 +193,17 @@ public class ScreenManager
 	
 		    index++;
 		    activity = popActivity();
+		    if (index == 1)
+		    	topActivity = activity;
 		    if (index == 2)
+		    {
 		    	activity.finish();
+		    	break;
+		    }
 	    }
+	
+	    if (topActivity != null)
+	    	pushActivity(topActivity);
     }
     
     /**
