@@ -65,6 +65,7 @@ public class SearchResult extends Activity {
 	int thumbSize = 48;
 
 	private final BroadcastReceiver mediaReceiver = new SdRemovedReceiver(this);
+	private boolean receiverRegistered = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +91,7 @@ public class SearchResult extends Activity {
 			filter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
 			filter.addDataScheme("file");
 			registerReceiver(mediaReceiver, filter);
+			receiverRegistered = true;
 		}
 
 		boolean initState = true;
@@ -214,10 +216,8 @@ public class SearchResult extends Activity {
     protected void onDestroy() {
         // Unregister the mediaReceiver
         super.onDestroy();
-        if (6 != AppConfig.sdCardOption
-				&& ("/sdcard".equals(AppConfig.sdcardPath)
-						&& 3 != AppConfig.sdCardOption || !AppConfig
-						.isSd2Available())) {
+        if (receiverRegistered) {
+            receiverRegistered = false;
             unregisterReceiver(mediaReceiver);
 		}
     }
@@ -394,6 +394,7 @@ public class SearchResult extends Activity {
 						allFiles.add(new File(resultIntent.get(i)));
 
 				}
+				resultAdapter.notifyDataSetChanged();
 
 				Message msg = new Message();
 				msg.arg1 = 2;
