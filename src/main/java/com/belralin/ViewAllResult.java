@@ -60,6 +60,7 @@ public class ViewAllResult extends Activity
 	Handler listHandler = new ListUpdateHandler( this );
 	Toast toast = null;
 	private final BroadcastReceiver mediaReceiver = new SdRemovedReceiver2( this );
+	private boolean mediaReceiverRegistered = false;
 
 	// one row of the list
 	static final class FileItem2
@@ -169,6 +170,7 @@ public class ViewAllResult extends Activity
 			filter.addAction( Intent.ACTION_MEDIA_BAD_REMOVAL );
 			filter.addDataScheme( "file" );
 			registerReceiver( mediaReceiver, filter );
+			mediaReceiverRegistered = true;
 		}
 		if ( AppConfig.currentDocument == null )
 		{
@@ -209,10 +211,9 @@ public class ViewAllResult extends Activity
 	{
 		super.onDestroy( );
 		ActivityStack.remove( this );
-		if ( 6 != AppConfig.sdCardOption
-				&& ( "/sdcard".equals( AppConfig.sdcardPath ) && 3 != AppConfig.sdCardOption
-						|| !AppConfig.isSd2Available( ) ) )
+		if ( mediaReceiverRegistered )
 		{
+			mediaReceiverRegistered = false;
 			unregisterReceiver( mediaReceiver );
 		}
 	}
@@ -446,8 +447,9 @@ public class ViewAllResult extends Activity
 		{
 			known.add( ( (FileItem2)entry ).path );
 		}
-		for ( Object entry : result.fileItems )
+		if ( !result.fileItems.isEmpty( ) )
 		{
+			Object entry = result.fileItems.get( result.fileItems.size( ) - 1 );
 			if ( !known.contains( ( (FileItem2)entry ).path ) )
 			{
 				result.allFileItems.add( entry );
