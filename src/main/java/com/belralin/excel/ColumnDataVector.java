@@ -45,8 +45,7 @@ public class ColumnDataVector extends fastSeacheVector {
 		{
 			cellData aDbData;
 			
-			if( aSourceRowBeginIndex >= aCount || aSourceRowBeginIndex 
-					> aSourceRowEndIndex )
+			if( aSourceRowBeginIndex > aSourceRowEndIndex )
 			{   
 				removeData( aDestRowBeginIndex );				
 			}
