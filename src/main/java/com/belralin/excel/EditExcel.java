@@ -783,7 +783,7 @@ public class EditExcel
                 if(tempcellData!=null)
                 {
                     int cellFitWidth = tempcellData.getCellFitWidth(paint,
-                                sheetViewR.findValue(x));
+                                sheetViewR.findValue(y));
                     if(cellFitWidth > maxColumnWidth)
                         maxColumnWidth = cellFitWidth+8;
                     sheetViewColumn.insertOrModifyValue(x,maxColumnWidth);                       
@@ -829,7 +829,7 @@ public class EditExcel
 					}
 					else
 					{
-						maxRowHeight = rowHeight;
+						maxRowHeight = Math.max(maxRowHeight, rowHeight);
 					}
 				}
 				if(!ishight || rowHeight <= maxRowHeight)
