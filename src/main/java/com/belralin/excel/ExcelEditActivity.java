@@ -1746,6 +1746,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			ExcelReaderProperty mProperty = mworksheets.getExcelReaderProperty();
 			m_nativeHv.ExcelWritePutProperty(mOpenWriter, mProperty);
 			Log.i("write property handle=", String.valueOf(mProperty.mReaderProperty));
+			boolean outOfMemory = false;
 			try {
 				for (sheetid = 0; sheetid < sheetCount; sheetid++) {
 					if (mControlThread.isCancelWriteThread() == true) {
@@ -1823,7 +1824,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 							int col = cd.mindex;
 
 							/** cells covered by a merged cell are not written */
-							if (!(cd.mcol < 0 && cd.mrow < 0)) {
+							if (!(cd.mcol < 0 || cd.mrow < 0)) {
 								nret = m_nativeHv.ExcelWriterSheetCellData(
 										mhandle, cd, col, row);
 							}
@@ -1844,6 +1845,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 				}
 			} catch (OutOfMemoryError ee) {
 				Log.i("ExcelWriterClose begin:", "memory ......");
+				outOfMemory = true;
 				System.gc();
 			}
 
@@ -1852,6 +1854,11 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			Log.i("ExcelWriterClose end:", String.valueOf(nret));
 			mControlThread.EndWriteThread();
 			sendMessageInfo(MSG_WRITE_EXCELFILE_FINISH);
+			if (outOfMemory) {
+				/** the file was not written whole: keep the changes */
+				bisChange = true;
+				return -1;
+			}
 
 			/** Add the file to the recent files list */
 			RecentFilesStore fileOpen = new RecentFilesStore(true);
@@ -1872,6 +1879,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			return nret;
 		}
 		mControlThread.EndWriteThread();
+		sendMessageInfo(MSG_WRITE_EXCELFILE_FINISH);
 		return nret;
 
 	}
