@@ -27,6 +27,7 @@ class ExcelEditActivityClosure3 implements Runnable {
 			Log.i("send message read", "finished");
 		} catch (Exception err) {
 			Log.i("read file ", "erro error !!!!");
+			activity.sendMessageInfo(5);
 		}
 	}
 }
