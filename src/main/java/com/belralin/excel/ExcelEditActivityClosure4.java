@@ -16,6 +16,9 @@ class ExcelEditActivityClosure4 implements Runnable {
 			Log.i("send message read", "finished");
 			activity.sendMessageInfo(6);
 		} catch (Exception localException) {
+			Log.e("send message read", "save failed", localException);
+			activity.bisChange = true;
+			activity.sendMessageInfo(6);
 		}
 	}
 }
