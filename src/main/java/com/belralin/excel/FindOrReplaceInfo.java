@@ -72,7 +72,7 @@ public class FindOrReplaceInfo {
 		String mformulstr = formuls;
 		mformulstr = mformulstr.toLowerCase();
 		subString = subString.toLowerCase();
-		String result = formuls;
+		String result = "";
 		int fromIndex = 0;
 		int sublen = subString.length();
 		while(fromIndex < formuls.length())
@@ -80,11 +80,11 @@ public class FindOrReplaceInfo {
 			int actindex = mformulstr.indexOf(subString, fromIndex);
 			if(actindex < 0)
 				break;	
-			String oldstr = formuls.substring(actindex, actindex + sublen);
-			result = result.replaceAll(oldstr, replString);
+			result += formuls.substring(fromIndex, actindex) + replString;
 			actindex += sublen;
 			fromIndex = actindex;
 		}
+		result += formuls.substring(Math.min(fromIndex, formuls.length()));
 		
 		return result;
 	}
@@ -126,7 +126,7 @@ public class FindOrReplaceInfo {
 			if(formuls != null && mReplaceString != null && celldata.mtype != 1)
 			{
 				if(migcase)
-					formuls = formuls.replaceAll(mFindString, mReplaceString);
+					formuls = formuls.replace(mFindString, mReplaceString);
 				else 
 					formuls = replaceStringIgnoreCase(formuls, mFindString, mReplaceString);
 				mvm.setActivtyCellDataString(formuls, true);
