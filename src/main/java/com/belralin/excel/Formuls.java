@@ -7,6 +7,7 @@ import java.util.Vector;
 
 public class Formuls {
 	RowDataVector mSheetFormulsVector;  
+	private Vector<Point> mVisitedRefs = new Vector<Point>();
 	public Formuls(RowDataVector sheetFormulsVector)
 	{
 		mSheetFormulsVector = sheetFormulsVector;
@@ -45,14 +46,15 @@ public class Formuls {
 				}
 				else
 				{
-					if(str.length() == 1)
+					String col = str.replace("$", "");
+					if(col.length() == 1)
 					{
-						referceIndex.x = str.charAt(0) - 'A';
+						referceIndex.x = col.charAt(0) - 'A';
 						isColumn = true;
 					}
-					else if(str.length() == 2)
+					else if(col.length() == 2)
 					{
-						referceIndex.x = (str.charAt(0) - 'A' + 1) * ('Z' - 'A' + 1) + (str.charAt(1) - 'A');
+						referceIndex.x = (col.charAt(0) - 'A' + 1) * ('Z' - 'A' + 1) + (col.charAt(1) - 'A');
 						isColumn = true;
 					}
 					else
@@ -313,9 +315,10 @@ public class Formuls {
 		cellData mcellData = mSheetFormulsVector.findValue(Math.abs(pos.x), Math.abs(pos.y));
 		if(mcellData != null)
 			mFormuls = mcellData.mFormulaString;
-		if(pos.x >= refGent.left && pos.x <= refGent.right && pos.y >= refGent.top && pos.y <= refGent.bottom)
+		if(Math.abs(pos.x) >= refGent.left && Math.abs(pos.x) <= refGent.right && Math.abs(pos.y) >= refGent.top && Math.abs(pos.y) <= refGent.bottom)
 			return false;
-		if(mFormuls != null)
+		Point visitKey = new Point(Math.abs(pos.x), Math.abs(pos.y));
+		if(mFormuls != null && !mVisitedRefs.contains(visitKey) && mVisitedRefs.add(visitKey))
 			return isFormulsRefVaild(mFormuls, refGent, pos);		
 		return true;
 	}
@@ -418,10 +421,11 @@ public class Formuls {
 		{
 			references ref = (references)formulsVec.elementAt(i);
 			pos[i] = GetReferenceIndex(formuls.substring(ref.mbegin, ref.mbegin + ref.mlen));
-			pos[i].y = pos[i].y - 1;
+			pos[i].y = pos[i].y < 0 ? pos[i].y + 1 : pos[i].y - 1;
+			mVisitedRefs.clear();
 			if(!isRefValid(pos[i], insertion))
 				result.mValue = "#REF!";
-			if(pos[i].x >= insertion.left && pos[i].x <= insertion.right && pos[i].y >= insertion.top && pos[i].y <= insertion.bottom)
+			if(Math.abs(pos[i].x) >= insertion.left && Math.abs(pos[i].x) <= insertion.right && Math.abs(pos[i].y) >= insertion.top && Math.abs(pos[i].y) <= insertion.bottom)
 			{
 				posString[i] = "#REF!";
 			}
@@ -464,7 +468,7 @@ public class Formuls {
 		{
 			references ref = (references)formulsVec.elementAt(i);
 			pos[i] = GetReferenceIndex(formuls.substring(ref.mbegin, ref.mbegin + ref.mlen));
-			pos[i].y = pos[i].y - 1;
+			pos[i].y = pos[i].y < 0 ? pos[i].y + 1 : pos[i].y - 1;
 			posString[i] = adjustInsertCellPostion(pos[i].x, pos[i].y, insertion, type);
 		}
 		
