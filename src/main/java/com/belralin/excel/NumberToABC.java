@@ -112,19 +112,22 @@ public class NumberToABC {
 		}
 		char c;
 		int dot=0;
+		int digits=0;
 		for (int i=0;i<strValue.length();i++) {
 			c = strValue.charAt(i);
 			if ((c == '-' || c=='+') && i == 0) {
 			} else if (c == '.') {
 				dot++;
 			} else if (c < '0' || c > '9') {
-				if (c == 'E' && i == strValue.length()-3) {
+				if (c == 'E' && i == strValue.length()-3 && digits > 0) {
 				} else {
 					return false;
 				}
+			} else {
+				digits++;
 			}
 		}
-		if (dot < 2) {
+		if (dot < 2 && digits > 0) {
 			return true;
 		} else {
 			return false;
