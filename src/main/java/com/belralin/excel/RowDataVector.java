@@ -18,7 +18,12 @@ public class RowDataVector extends fastSeacheVector
 		for(int row=lastcol;row>=firstcol;row--)
 		{
 			celldata.mrow++;
-			insertOrAddCellStringData( celldata,y,row);// 根据列内容进行插入。
+			cellData cd = new cellData();
+			cd.setValue(celldata);
+			cd.mrow = celldata.mrow;
+			cd.mcol = celldata.mcol;
+			cd.bmerge = celldata.bmerge;
+			insertOrAddCellStringData( cd,y,row);// 根据列内容进行插入。
 		}
 	}
 	public void insertOrModifyCellData(cellData celldata, int col, int row)
@@ -804,7 +809,7 @@ public class RowDataVector extends fastSeacheVector
 			maxrow = ((OneRowData)mvector.elementAt(mvector.size()-1)).getIndex();
 			if(maxrow<r.top)return;
 		}
-		if(maxrow>r.top)
+		if(maxrow>=r.top)
 		{
 			for(int row=maxrow;row>=r.top;row--)
 			{
@@ -1167,7 +1172,8 @@ public class RowDataVector extends fastSeacheVector
 				if (celldata != null)
 				{
 					// 跳过合并区域内的单元格和公式单元格
-					if (!celldata.bmerge && celldata.mcellString != null && celldata.mtype != 1)
+					if (!celldata.bmerge && celldata.mcellString != null && celldata.mtype != 1
+							&& (bcase ? celldata.mcellString.contains(findstr) : celldata.mcellString.toLowerCase().contains(findstr.toLowerCase())))
 					{
 						if (bcase)    
 		            			celldata.mcellString = celldata.mcellString.replace(findstr,t);//区分大小写查找
@@ -1218,7 +1224,7 @@ public class RowDataVector extends fastSeacheVector
 	        for (int n = j; n < d.getColumnVector().mvector.size(); n++)
 	        {
 	        	cellData mcell = (cellData)d.getColumnVector(). mvector.elementAt(n);				
-	            if (mcell != null && mcell.mcellString != null && mcell.mtype == 0 || mcell.mtype == 2)
+	            if (mcell != null && mcell.mcellString != null && (mcell.mtype == 0 || mcell.mtype == 2))
 	            {
                     if (!bcase)
                     {
@@ -1245,7 +1251,7 @@ public class RowDataVector extends fastSeacheVector
 	        for (int n = 0; n < d.getColumnVector().mvector.size(); n++)
 	        {
 	        	cellData mcell = (cellData)d.getColumnVector(). mvector.elementAt(n);				
-	            if (mcell != null && mcell.mcellString != null && mcell.mtype == 0 || mcell.mtype == 2)
+	            if (mcell != null && mcell.mcellString != null && (mcell.mtype == 0 || mcell.mtype == 2))
 	            {
 	            	 if (!bcase)
                      {
