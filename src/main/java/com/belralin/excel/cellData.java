@@ -121,7 +121,7 @@ public class cellData extends BaseIndexData
 	public int getCellFitHigh(Paint drawPaint, int colWidth)
 	{
 		Rect box = getStringBox(drawPaint, mcellString);
-		int end = mcellString.indexOf('\n');
+		int end = mcellString != null ? mcellString.indexOf('\n') : -1;
 		if (mAuto && mtype == 0)
 		{
 			if (colWidth < mfontsize)
@@ -245,7 +245,7 @@ public class cellData extends BaseIndexData
 
 	public int getFormaula(final char[] output)
 	{
-		String formula = mFormulaString;
+		String formula = mFormulaString != null ? mFormulaString : "";
 		if ((mFormulaString != null) && (mFormulaString.length() > 1))
 		{
 			if (mFormulaString.charAt(0) == '=')
@@ -322,6 +322,9 @@ public class cellData extends BaseIndexData
 		bline = val.bline;
 		mUnderLine = val.mUnderLine;
 		mStrikeText = val.mStrikeText;
+		mPatternType = val.mPatternType;
+		mBgName = val.mBgName;
+		mForeColor = val.mForeColor;
 		
 		mBValue = val.mBValue;
 		mresultType = val.mresultType;
@@ -450,7 +453,7 @@ public class cellData extends BaseIndexData
 					}
 					box = getStringBox(drawPaint,mcellString);
 				} else {
-					int integer = (int) Double.parseDouble(mcellString);
+					int integer = (int) mBValue;
 					if (integer < 10) {
 						mcellString = "#";
 					} else if (integer < 100) {
@@ -822,7 +825,7 @@ public class cellData extends BaseIndexData
 					if(data!=null && data.mcellString !=null && data.mcellString.length()!=0)
 						break;
 					 extendWidth += columnWidth.findValue(i);
-					 rectRegion.right += extendWidth;
+					 rectRegion.right += columnWidth.findValue(i);
 					 if(extendWidth + colWidth >= fontWidth )
 						 break;
 				}
@@ -840,7 +843,7 @@ public class cellData extends BaseIndexData
 					if(data!=null && data.mcellString !=null && data.mcellString.length()!=0)
 						break;
 					extendWidth += columnWidth.findValue(i);
-					rectRegion.left -= extendWidth;
+					rectRegion.left -= columnWidth.findValue(i);
 					if(extendWidth + colWidth >= fontWidth){
 						break;
 					}
@@ -860,7 +863,7 @@ public class cellData extends BaseIndexData
 						break;
 					
 					extendWidth += columnWidth.findValue(i);
-					rectRegion.right += extendWidth;
+					rectRegion.right += columnWidth.findValue(i);
 					if(extendWidth >= (fontWidth - colWidth)/2)
 						break;
 				}
@@ -875,7 +878,7 @@ public class cellData extends BaseIndexData
 					}
 					
 					extendWidth += columnWidth.findValue(i);
-					rectRegion.left -= extendWidth;
+					rectRegion.left -= columnWidth.findValue(i);
 					if(extendWidth >= (fontWidth - colWidth)/2){
 						break;
 					}
