@@ -237,8 +237,12 @@ public class cellFormatDlg extends Activity  implements ColorChangedListener  {
 			public void onClick(View v) {
 				Bundle mBundle = new Bundle();
 				
-				float size = new Float(editFontsize.getText().toString());
-				mcellFormat.mfontsize = (byte) size;
+				try {
+					float size = new Float(editFontsize.getText().toString());
+					mcellFormat.mfontsize = (byte) size;
+				} catch (NumberFormatException e) {
+					// keep the current font size
+				}
 				if(autocheckBox.isChecked()){
 					mcellFormat.mAuto = true;	
 				}else{
