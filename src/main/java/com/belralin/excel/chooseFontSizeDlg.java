@@ -73,7 +73,7 @@ public class chooseFontSizeDlg  {
 	{
 		int fontindex = insertfontsize(sfontsize);
 		
-		if (isInDefaultFonts(sfontsize)){
+		if (isInDefaultFonts(mfonts[fontindex])){
 			this.mTotalItem=this.mfonts.length;
 		}else{
 			this.mTotalItem=this.mfonts.length+1;
