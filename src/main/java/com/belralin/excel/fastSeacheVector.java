@@ -41,9 +41,11 @@ public class fastSeacheVector {
     	for (int i = to == -1?0:to ; i < vLength ; i++  ) {
     		BaseIndexData data = (BaseIndexData)mvector.elementAt(i);
     		int index = data.getIndex() +(ato-afrom)+1;
-    		if (mLimit == MaxColumnNum && index > MaxColumnNum)
-    			break;
     		if (data.getIndex() >= afrom) {
+    			if (mLimit == MaxColumnNum && index > MaxColumnNum) {
+    				mvector.setSize(i);
+    				break;
+    			}
     			data.setIndex(index);
     		}
     	}
