@@ -50,8 +50,11 @@ public class fasthashMap {
     	    Map.Entry entry = (Map.Entry) itr.next();
     	    Key key = (Key)entry.getKey();
     	    int index = key.hashCode()+(ato-afrom)+1;
-    	    if (mLimit == MaxColumnNum && index > MaxColumnNum)
+    	    if (mLimit == MaxColumnNum && index > MaxColumnNum) {
+    	    	if (key.hashCode() >= afrom)
+    	    		itr.remove();
     			continue;
+    	    }
     	    if (key.hashCode() >= afrom) {
     	    	itr.remove();
     	    	key.setValue(index);
