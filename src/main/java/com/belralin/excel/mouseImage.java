@@ -74,6 +74,7 @@ public class mouseImage
 	 */
 	public mouseImage(int mx, int my)
 	{
+		this();
 		this.mx = mx;
 		this.my = my;
 		this.mindex_x = 0;
