@@ -1876,7 +1876,7 @@ public class sheetView extends View{
 		if (rect.top < 0) {
 			int width = 0;
 			for (int i = 0; i < (mBeginRow - 1); i++) {
-				width += mColumnsWidth.findValue(i);
+				width += mRowsHight.findValue(i);
 				if (rect.top + width > 0)
 					break;
 			}
