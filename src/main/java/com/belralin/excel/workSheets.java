@@ -31,7 +31,10 @@ public class workSheets {
 
     private ManageToolBar mToolBars;
 
+    private Context mcontext;
+
     public workSheets(Context context) {
+        mcontext = context;
         mproperty = new ExcelReaderProperty();
         mproperty.mReaderProperty = 0;
         mworkSheets = new Vector();
@@ -64,7 +67,7 @@ public class workSheets {
 
     public void setCurrentSheetView(int index) {
         if (index >= mworkSheets.size()) {
-            Toast.makeText(msheet.excelEditActivity, R.string.excel_sheet_opening, Toast.LENGTH_LONG).show();
+            Toast.makeText(msheet != null ? msheet.excelEditActivity : mcontext, R.string.excel_sheet_opening, Toast.LENGTH_LONG).show();
         } else {
             if (msheet != null) {
                 mlayout.removeView(msheet);
