@@ -695,9 +695,12 @@ public class PictureBrowser extends ListActivity
 			{
 				return ;
 			}
-			if (null == browser.mbitmap)
+			synchronized (browser)
 			{
-				browser.mbitmap = new Bitmap[browser.mFileExploreAdapter.getCount()];
+				if (null == browser.mbitmap)
+				{
+					browser.mbitmap = new Bitmap[browser.mFileExploreAdapter.getCount()];
+				}
 			}
 			
 			Message m = new Message();
@@ -718,13 +721,15 @@ public class PictureBrowser extends ListActivity
 			opts.inJustDecodeBounds = false;
 
 			Bitmap b = BitmapFactory.decodeFile(filepath, opts);
+			Bitmap[] cache = browser.mbitmap;
 			if (!AppConfig.isInDirectory(filepath , mDir)
-					|| (null == browser.mbitmap )
+					|| (null == cache )
+					|| (position >= cache.length)
 					|| (null == b))
 			{
 				return;
 			}
-			browser.mbitmap[position] = b;
+			cache[position] = b;
 			List list = new ArrayList();
 			list.add(b);
 			list.add(icon);
