@@ -67,10 +67,13 @@ public class FindThread extends Thread {
                     Message msg = new Message();
                     msg.what = 6;                      //发送等待的消息
                     surfaceView.mhandler.sendMessage(msg);
+                    while (!PPTSurfaceView.pptLoadFinish
+                            && activityIndex >= surfaceView.mdoc.getCurrentSlideNo()) {
                     try {
                         sleep(10);                 //休眠10ms;用于同步线程
                     } catch (InterruptedException e) {
                         e.printStackTrace();        //sleep异常
+                    }
                     }
                 }
             }
