@@ -15,7 +15,12 @@ public class FontDialogListener {
     	mFontSize = inmFontSize;
         boolean configok = false;
         if (mFontSize != null && mFontSize.length() > 0) {
-            float fontsize = getFontSize();
+            float fontsize;
+            try {
+                fontsize = getFontSize();
+            } catch (NumberFormatException e) {
+                return false;
+            }
             if (fontsize > 72 || fontsize < 8) {
                 configok = false;
             } else {
