@@ -13,7 +13,7 @@ class MyInputConnection extends BaseInputConnection {
 
     @Override
     public boolean commitText(CharSequence text,int i) {
-        surfaceView.inputString = (String) text;
+        surfaceView.inputString = text.toString();
         surfaceView.addStringInActivityBox(surfaceView.inputString);
         if (surfaceView.inputString.length() > 0) {
             surfaceView.del = new DelteBean();
