@@ -28,7 +28,7 @@ class PPTActivity$AdapterItemClickListenerThread extends Thread {
     @Override
     public void run() {
         while (!this.mforceQuit) {
-            while (!this.isRun) {
+            while (!this.isRun && !this.mforceQuit) {
                 try {
                     sleep(200);
                     this.waitTime += 200;
@@ -47,6 +47,9 @@ class PPTActivity$AdapterItemClickListenerThread extends Thread {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+            }
+            if (this.mforceQuit) {
+                break;
             }
             this.waitTime = 0;
             this.preTime = this.clickTime;
