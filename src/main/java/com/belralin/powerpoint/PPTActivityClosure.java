@@ -170,10 +170,14 @@ class PPTActivityClosure extends Handler
           catch (FileNotFoundException e)
           {
             e.printStackTrace();
+            this.activity.showMessage(36);
+            return;
           }
           catch (IOException e)
           {
             e.printStackTrace();
+            this.activity.showMessage(36);
+            return;
           }
         }
         this.activity.finish();
