@@ -29,7 +29,9 @@ class PPTActivityClosure60 implements TextView.OnEditorActionListener {
             Log.i("PPT--MSG", "mText : " + textbox.getmText() + " length : " + textbox.getmText().length());
         }
         Log.i("PPT--MSG", "tmp_edit.getText().toString() : " + this.this$0.tmp_edit.getText().toString());
-        textbox.addStringInCurrentCp1(1, this.this$0.tmp_edit.getText().toString());
+        if (textbox != null) {
+            textbox.addStringInCurrentCp1(1, this.this$0.tmp_edit.getText().toString());
+        }
         this.this$0.mSurfaceView.cancelAllSelect();
         this.this$0.mSurfaceView.cancelEditorModeOfCart();
         this.this$0.mSurfaceView.updateOnce();
