@@ -84,7 +84,7 @@ public class PPTAutoShape extends PPTFill implements Cloneable
     PointF sp1 = new PointF();
     if(this.mshapeProp.geoPoint.size()>0)
     {
-      sp1 = mshapeProp.geoPoint.get(0);
+      sp1.set(mshapeProp.geoPoint.get(0));
       sp1.x = this.mposx + sp1.x * this.mwidth /w;
       sp1.y = this.mposy + sp1.y * this.mhigh /h;
     }else
@@ -98,7 +98,7 @@ public class PPTAutoShape extends PPTFill implements Cloneable
     PointF sp2 = new PointF();
     if(this.mshapeProp.geoPoint.size()>1)
     {
-      sp2 = mshapeProp.geoPoint.get(1);
+      sp2.set(mshapeProp.geoPoint.get(1));
       sp2.x = this.mposx + sp2.x * this.mwidth /w;
       sp2.y = this.mposy + sp2.y * this.mhigh /h;
     }else
@@ -2165,14 +2165,18 @@ public class PPTAutoShape extends PPTFill implements Cloneable
 		canvas.save();        
 		Path mPath = new Path();
 
-		paint.setColor(Color.BLUE);
 		if(isEdit == false && isMove == false && isRotate == false){
-			m_Path.addOval(new RectF(mposx, mposy, mposx + mwidth, mposy + mhigh), Path.Direction.CCW);
+			mPath.addOval(new RectF(mposx, mposy, mposx + mwidth, mposy + mhigh), Path.Direction.CCW);
 		}else{
-			m_Path.addOval(new RectF(mposx, mposy, mposx + mwidth, mposy + mhigh), Path.Direction.CCW);	
-			m_Path.addOval(new RectF(sposx, sposy, sposx + swidth, sposy + shigh), Path.Direction.CCW);
+			mPath.addOval(new RectF(mposx, mposy, mposx + mwidth, mposy + mhigh), Path.Direction.CCW);	
+			mPath.addOval(new RectF(sposx, sposy, sposx + swidth, sposy + shigh), Path.Direction.CCW);
 		} 
-		canvas.drawPath(mPath, paint);
+		if(mlineInfo.linePattern > 0){
+			paint.setStrokeWidth(mlineInfo.linewidth);
+			paint.setColor(mlineInfo.lineColor);
+			paint.setStyle(Style.STROKE);
+			canvas.drawPath(mPath, paint);
+		}
 		canvas.restore(); 
 		if (mTextBox != null) {
 			if ( mTextBox.mwidth != mwidth ) {
@@ -3348,8 +3352,8 @@ public class PPTAutoShape extends PPTFill implements Cloneable
 		y[8]=1858;y[9]=2349;y[10]=2084;y[11]=2880;y[12]=1991;y[13]=2632;y[14]=1928;y[15]=2413;
 		y[16]=1726;y[17]=1772;y[18]=1397;y[19]=1085;y[20]=975;y[21]=594;y[22]=710;y[23]=0;
 		for(int i=0;i<=23;i++){
-			x[i]=posx+(int)(x[i]*0.5*(mwidth)/1620.0);
-			y[i]=posy+(int)(y[i]*0.5*(mhigh)/1260.0);
+			x[i]=posx+(int)(x[i]*1.00*(mwidth)/4140.0);
+			y[i]=posy+(int)(y[i]*1.00*(mhigh)/2880.0);
 		}
 		
 		if(m_Opt.size() <= 0 && m_Point.size() <= 0){
@@ -3796,7 +3800,7 @@ public class PPTAutoShape extends PPTFill implements Cloneable
 				m_Opt.add(1);m_Point.add(new PointF(posx+dx/4.0f  , high));
 				m_Opt.add(1);m_Point.add(new PointF(posx		  , high-dx/4.0f));
 				m_Opt.add(1);m_Point.add(new PointF(posx          , posy+dx/4.0f));
-				m_Opt.add(0);m_Point.add(new PointF(posx+dx/4.0f  , posy));
+				m_Opt.add(1);m_Point.add(new PointF(posx+dx/4.0f  , posy));
 			}
 			CreateMyPathByOpt();
 		}
@@ -4014,11 +4018,6 @@ public class PPTAutoShape extends PPTFill implements Cloneable
     private void drawPlus(Canvas canvas, Paint mPaint)
     {
         m_shapeMode = 0x02;
-
-        if(mhigh > mwidth) {
-            mwidth = mhigh + 70;
-            mhigh = mhigh - 70;
-        }
 
         float ix = 0.25f;
         float ify, ifx;
@@ -4853,7 +4852,6 @@ public class PPTAutoShape extends PPTFill implements Cloneable
 		linePath.moveTo(x1, y2);
 		linePath.lineTo(x2, y2);
 		linePath.lineTo(x2, y1);
-		linePath.close();
 		return linePath;
 	}
 
@@ -6948,9 +6946,10 @@ public class PPTAutoShape extends PPTFill implements Cloneable
 
 	private Path drawquadArrow(int x1, int y1, int x2, int y2) {
 		Path path = new Path();
-		if (mwidth > mhigh) {
-			mwidth -= 70;
-			mhigh = mwidth + 70;
+		int qw = mwidth, qh = mhigh;
+		if (qw > qh) {
+			qw -= 70;
+			qh = qw + 70;
 		}
 		if (x1 > x2)
 			;
@@ -7562,10 +7561,11 @@ public class PPTAutoShape extends PPTFill implements Cloneable
 
 	//上下箭头
 	private Path drawupDownArrow(int x1, int y1, int x2, int y2) {
-		if (mwidth > mhigh)
+		int uw = mwidth, uh = mhigh;
+		if (uw > uh)
 		{
-			mwidth -= 70;
-			mhigh = mwidth + 70;
+			uw -= 70;
+			uh = uw + 70;
 		}
 		Path mpath = new Path();
 		int temp = x1;
