@@ -126,6 +126,7 @@ public class PPTCreateBitmapThread extends Thread
 						 {
 							try 
 							{
+								bmp = null;
 								bmp = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.RGB_565);
 							}catch (OutOfMemoryError e)
 							{
@@ -196,6 +197,7 @@ public class PPTCreateBitmapThread extends Thread
 							!cslide.GetBitmap().isRecycled() &&
 							reCreate) {
 						try {
+							bmp = null;
 							bmp = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.RGB_565);
 						} catch (OutOfMemoryError e) {
 							Log.e("PPT--Error", "Out of memory when create slide bitmap!");
