@@ -164,7 +164,7 @@ public class PPTDocument implements Serializable {
 		
 		mCurrentSlideNo = slideno;
 		PPTNative.PowerPointWriter_BeginSlide(PPTReaderAndWriter, slide, slideno, PPT_SLIDE);
-		return mCurrentSlide;
+		return slide;
 	}
 	
 	public boolean Write_Element(PPTSlide slide, PPTObject object){
