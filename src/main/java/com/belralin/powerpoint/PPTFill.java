@@ -344,11 +344,11 @@ public class PPTFill extends PPTObject implements Cloneable {
         Bitmap mBitmap = null;
         try {
             mBitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length, options);
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             options.inSampleSize = 8;
             try {
                 mBitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length, options);
-            } catch (Exception e1) {
+            } catch (Exception | OutOfMemoryError e1) {
 
             }
         }
@@ -380,8 +380,8 @@ public class PPTFill extends PPTObject implements Cloneable {
         PointF m_oldPoint = new PointF((float)((rc.left + rc.right) / 2.0),
                 (float)((rc.top + rc.bottom) / 2.0));
 
+        parseColorByFucos(colorArray);
         if (moffice2003 > 0) {
-            parseColorByFucos(colorArray);
             if (m_ctAngle == -90) {
                 m_startPoint.set(rc.left, (float)((rc.top + rc.bottom) / 2.0));
                 m_endPoint.set(rc.right, (float)((rc.top + rc.bottom) / 2.0));
