@@ -123,7 +123,7 @@ public class PPTInsertXmfh {
 		}
 
 		else {
-			if (this.textBox.getselectBeginCP() <= 0) {
+			if (this.textBox.getselectBeginCP() >= 0) {
 				int csum = 0;
 				for (int i = 0; i < this.textBox.getmLines().size(); i++) {
 					for (int j = 0; j < this.textBox.getmLines().get(i)
@@ -226,7 +226,8 @@ public class PPTInsertXmfh {
 								}
 							}
 						}
-					} else if (this.textBox.getLinelist().get(i)) {
+					} else if (csum > this.textBox.getselectBeginCP()
+							&& this.textBox.getLinelist().get(i)) {
 
 						int linecharnum = 0;
 						String str = "";
