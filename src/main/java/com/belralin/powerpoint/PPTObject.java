@@ -252,7 +252,7 @@ public abstract class PPTObject implements Cloneable {
 
 	public void onMove(float x, float y, float dx, float dy, float mx, float my) {
 
-		if (dx > 0 || dy > 0) {// 防止点击事件中调用移动，鼠标移动差值为0
+		if (dx != 0 || dy != 0) {// 防止点击事件中调用移动，鼠标移动差值为0
 			movening = true;
 		}
 		if (isMove) {
