@@ -455,7 +455,7 @@ public class PPTSlide implements Cloneable{
 			for (int index = 0; index < slidemaster.objs.size(); index++) {
 				PPTObject obj = (PPTObject)slidemaster.objs.get(index);
 				if (obj.getObjType() == 2) {
-					obj.draw(canvas, mpaint); 
+					obj.draw(cav, mpaint); 
 					break;
 				}
 			}
@@ -475,22 +475,26 @@ public class PPTSlide implements Cloneable{
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
-			bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			try {
-				fos.close();
-			} catch (IOException e) {
-				e.printStackTrace();
+			if (fos != null) {
+				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			bmp.recycle();
 			System.gc();
 		}
 		Bitmap bmp1 = BitmapFactory.decodeFile(filePath);
-		canvas.drawBitmap(bmp1, new Matrix(), mpaint);
+		if (bmp1 != null)
+			canvas.drawBitmap(bmp1, new Matrix(), mpaint);
 		if(AppConfig.flagAp) {
 			WatermarkDrawer.drawWatermark(canvas, mSlideWidth, mSlideHigh, 0);
 		}	
 		canvas.restore();
-		bmp1.recycle();
+		if (bmp1 != null)
+			bmp1.recycle();
 	}
 
 	public void drawMasterContent(Canvas canvas, PPTSlide slidemaster,
