@@ -27,7 +27,9 @@ import com.XOfficeRegMobile.R;
 import com.belralin.AppConfig;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Timer;
 import java.util.Vector;
 
@@ -90,6 +92,7 @@ public class PPTSurfaceView extends SurfaceView {
 	List<DelteBean> lists3 = new ArrayList<DelteBean>();
 	List<DelteBean> listradd = new ArrayList<DelteBean>();	// undone steps, for redo
 	DelteBean del = null;
+	private final Map<DelteBean, PPTSlide> mundoneFromSlide = new HashMap<DelteBean, PPTSlide>();
 
 	private boolean mcanStartOperate = false;
 	private boolean mthumbnailsStarted = false;
@@ -309,10 +312,10 @@ public class PPTSurfaceView extends SurfaceView {
 		if (slide == null)
 			return;
 		mdoc.deleteSlide(slide, mcurrentSlideNumber - 1);
+		mPptActivity.removeThumbnail(mcurrentSlideNumber - 1);
 		if (mcurrentSlideNumber > mdoc.getAllSlide().size() && mcurrentSlideNumber > 1)
 			mcurrentSlideNumber--;
 		misNeedToBeSave = true;
-		mPptActivity.removeThumbnail(mcurrentSlideNumber - 1);
 		updateOnce();
 	}
 
@@ -437,7 +440,11 @@ public class PPTSurfaceView extends SurfaceView {
 			int end = bean.getCup();
 			box.deleteStringInTextBox(end - bean.getNstring().length(), end, bean.getNstring());
 		} else if (bean.getKeshanchu() == 1 && obj != null && slide != null) {
-			slide.getobjs().remove(obj);
+			PPTSlide owner = slideOf(obj);
+			if (owner != null) {
+				owner.getobjs().remove(obj);
+				mundoneFromSlide.put(bean, owner);
+			}
 		}
 		listradd.add(bean);
 		misNeedToBeSave = true;
@@ -455,11 +462,23 @@ public class PPTSurfaceView extends SurfaceView {
 			TextBox box = obj instanceof PPTAutoShape ? ((PPTAutoShape) obj).getmTextBox() : (TextBox) obj;
 			box.addStringInTextBox(bean.getCup() - bean.getNstring().length(), bean.getNstring());
 		} else if (bean.getKeshanchu() == 1 && obj != null && slide != null) {
-			slide.getobjs().add(obj);
+			PPTSlide owner = mundoneFromSlide.remove(bean);
+			(owner != null ? owner : slide).getobjs().add(obj);
 		}
 		lists.add(bean);
 		misNeedToBeSave = true;
 		updateOnce();
+	}
+
+	/** The slide that holds the object, or null. */
+	private PPTSlide slideOf(PPTObject obj) {
+		Vector slides = mdoc.getAllSlide();
+		for (int i = 0; i < slides.size(); i++) {
+			PPTSlide candidate = (PPTSlide) slides.get(i);
+			if (candidate.objs.contains(obj))
+				return candidate;
+		}
+		return null;
 	}
 
 	List getLists() {
