@@ -173,6 +173,8 @@ public class PPTThumbnailThread extends Thread
 			catch (FileNotFoundException e)
 			{
 				e.printStackTrace();
+				thumnailBmp.recycle();
+				return;
 			}
 			
 			switch (createMode)
