@@ -95,11 +95,17 @@ public class PPTWriteFileThread extends Thread
                 break;
             }
         }
-        result = mdoc.Write_saveDocument();
-        if (result == 0)
+        if (mforceQuit)
         {
-            mdoc.Write_closeDocument();
+            return;
         }
+        result = mdoc.Write_saveDocument();
+        if (result != 0)
+        {
+            sendMessage(36);
+            return;
+        }
+        mdoc.Write_closeDocument();
         if (isSaveAs)
         {
         	AppConfig.currentFilePath = fwname;
