@@ -35,6 +35,9 @@ public class SufaceInput extends SurfaceView implements SurfaceHolder.Callback, 
 	public void run() {
 		while (true) {
 			Canvas canvas = holder.lockCanvas();
+			if (canvas == null) {
+				continue;
+			}
 			Paint paint = new Paint();
 			paint.setColor(Color.RED);
 			canvas.drawColor(Color.WHITE);
@@ -67,7 +70,7 @@ public class SufaceInput extends SurfaceView implements SurfaceHolder.Callback, 
 
 		@Override
 		public boolean commitText(CharSequence text, int newCursorPosition) {
-			surface.inputString += (String) text;
+			surface.inputString += text.toString();
 			return true;
 		}
 	}
