@@ -379,7 +379,7 @@ public class TextBox extends PPTFill implements Cloneable {
 			PPTCharater ch = mCas.elementAt(i);
 			{
 				num+=ch.getNumber();
-				if( num >= endcp  )
+				if( endcp>0 && num >= endcp  )
 				{
 					int remain = num-endcp;
 					if( remain>0 )
@@ -609,7 +609,7 @@ public class TextBox extends PPTFill implements Cloneable {
 	public boolean addStringInCurrentCp1(int endCP ,String add )
 	{
 		boolean b = false;
-		if( add!=null && add.length()!=0 && endCP!=-1 && endCP<=mText.length() )
+		if( add!=null && add.length()!=0 && endCP!=-1 && mText!=null && endCP<=mText.length() )
 		{
 			{
 			int Pos=endCP;
@@ -1580,7 +1580,7 @@ public class TextBox extends PPTFill implements Cloneable {
 			}
 			if(selectEndCP>=selectBeginCP){
 				if(selectBeginCP>0)
-			    for(int i=0;i<scp;i++){
+			    for(int i=0;i<selectBeginCP;i++){
 			    	getCurrentCharater(i).setLinespaceflag(false);
 			    }
 				int mm=selectEndCP;//获取起点位置
@@ -2088,7 +2088,7 @@ public class TextBox extends PPTFill implements Cloneable {
     			{
     				PPTCharater pc = getCurrentCharater(p);
     				if( pc!=null)
-    					pc.setFlag(SkewXflag.get(p-1));
+    					pc.setFlag(SkewXflag.get(selectBeginCP-p));
     				p--;      
     			}	
     			
