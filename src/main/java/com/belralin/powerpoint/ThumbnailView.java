@@ -52,7 +52,7 @@ public class ThumbnailView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		canvas.save();
-		Rect rect = new Rect(0 + ttop, 0 + tleft, getWidth() - tright,
+		Rect rect = new Rect(0 + tleft, 0 + ttop, getWidth() - tright,
 				getHeight() - tbottom);
 		if (tpic != null) {
 			canvas.drawPicture(tpic, rect);
@@ -62,6 +62,7 @@ public class ThumbnailView extends View {
 				fis = new FileInputStream(new File(name));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 			tpic = Picture.createFromStream(fis);
 			canvas.drawPicture(tpic, rect);
