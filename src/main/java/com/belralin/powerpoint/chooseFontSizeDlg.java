@@ -64,6 +64,8 @@ public class chooseFontSizeDlg {
 
 	public void showFontSizeDlg(float paramFontSize) {
 		float fontSize = paramFontSize;
+		if (fontSize < 8 || fontSize > 72)
+			fontSize = 8;
 		int tmeI = 0;
 		int thechoice = insertfontsize(fontSize);
 		if (isInDefaultFonts(fontSize))
