@@ -1425,12 +1425,13 @@ public class DocScreenContent {
 	    		
 			    if(AppConfig.isLegacyFormat) pptOneSlideView();
 			    
-			    mpages.resumeLoadPages();
 	    	}
       } catch(HVException e)
       {
     	  	e.printStackTrace();
     	  	throw e;
+      } finally {
+    	  	mpages.resumeLoadPages();
       }
     }
     
@@ -1921,13 +1922,14 @@ public class DocScreenContent {
 			    mmoveDisy = 0; 	
 			}
 			loadNextPagePicture(pagenum);
-			mpages.resumeLoadPages();
 		} catch (HVException e) {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			mpages.resumeLoadPages();
 		}    	
     }
    
