@@ -146,9 +146,13 @@ class DocScreenView$FindTextThread extends Thread {
 		} catch (HVException e) {
 			e.printStackTrace();
 			screen.mSearchData.restore();
-			screen.docviewer.setSearchBarFindable(true);
+			screen.mcurPageNumber = currPage;
 			System.gc();
 			screen.misRendering = false;
+			Message message = new Message();
+			message.what = 4;
+			screen.mhandler.sendMessage(message);
+			this.misRuning = false;
 		}
 		
 	}
