@@ -91,8 +91,8 @@ public class ElementGraphicPath extends ElementPen {
 						path.lineTo(x2, y2);
 						path.lineTo(x1, y2);
 					} else {
-						m_rotate = (360 - m_rotate) % 360;
-						float angle = (float) (m_rotate / 180.0 * Math.PI);
+						int rotate = (360 - m_rotate) % 360;
+						float angle = (float) (rotate / 180.0 * Math.PI);
 						float p1x = (float) ((x2 - x1) * Math.cos(-angle) - (y2 - y1)
 								* Math.sin(-angle)), p2x = (float) ((x2 - x1)
 								* Math.sin(-angle) + (y2 - y1)
