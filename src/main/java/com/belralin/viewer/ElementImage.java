@@ -601,7 +601,7 @@ public class ElementImage extends HVElement {
 	private byte[] readSrcDataFromfile(String strfilename, int offset,
 			int length) {
 		byte[] data = null;
-		File srcfile = new File(this.filename);
+		File srcfile = new File(strfilename);
 		FileInputStream in = null;
 		try {
 			in = new FileInputStream(srcfile);
@@ -774,6 +774,8 @@ public class ElementImage extends HVElement {
 	public void drawImageAsSmall(Canvas canvas, byte[] src) {
 		
 		Bitmap bitmap = BitmapFactory.decodeByteArray(src, 0, src.length);
+		if (bitmap == null)
+			return;
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		int[] data = new int[width * height * 1];
