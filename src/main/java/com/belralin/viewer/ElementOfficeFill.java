@@ -283,6 +283,8 @@ public class ElementOfficeFill extends HVElement {
 			}
 		}
 
+		if (moffice2003 <= 0)
+			return;
 		paint.setAntiAlias(true);
 		int count = gradData.size();
 		int[] color = new int[count];
@@ -305,11 +307,12 @@ public class ElementOfficeFill extends HVElement {
 		int i = 0;
 
 		vGradientData.clear();
+		int focus = m_ctFocus;
 		if (m_ctAngle == 0)
-			m_ctFocus = -m_ctFocus;
+			focus = -focus;
 		HYFSCOLOR mappingColor;
 
-		switch (m_ctFocus) {
+		switch (focus) {
 		case 50:
 			if (m_shColor.size() > 0) { // 把Color映射到0－0.5,0.5与mbackcolor镜像
 				if (((HYFSCOLOR) m_shColor.get(m_shColor.size() - 1)).pos < 1) {
