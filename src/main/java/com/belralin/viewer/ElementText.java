@@ -407,6 +407,8 @@ public class ElementText extends HVElement {
 		int colorV=mcolor;
 		int style = 0;
 		int mstyle=this.mstyle;
+		float savedXPos = mxpos;
+		float savedYPos = mypos;
 		
 		if (mtext == null || mtextLength <= 0)
 			return ;
@@ -555,7 +557,10 @@ public class ElementText extends HVElement {
 								fSize, 0);
 						
 						if (id == ' ') {
-							xPos += widthArray[i] + mtw + extraSpace;
+							if (mwMode > 0)
+								yPos += widthArray[i] + mtw + extraSpace;
+							else
+								xPos += widthArray[i] + mtw + extraSpace;
 							continue;
 						}
 						embData.draw(canvas, paint,  xPos, yPos,fSize, color, mstyle);
@@ -593,6 +598,8 @@ public class ElementText extends HVElement {
 		
 		if (an != null)
 			paint.setTypeface(an);
+		mxpos = savedXPos;
+		mypos = savedYPos;
 		canvas.restore();
 	
 	}
