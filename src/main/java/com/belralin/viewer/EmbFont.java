@@ -199,7 +199,7 @@ public class EmbFont
 								{
 									float last_x = startX*ShiftNum;
 									float last_y = startY*ShiftNumY;
-									path.cubicTo(temp_x2, temp_y2, last_x, last_y, last_x, last_y);
+									path.quadTo(temp_x2, temp_y2, last_x, last_y);
 									break;
 								}
 								
@@ -220,7 +220,7 @@ public class EmbFont
 								{
 									float end_x = lx*ShiftNum;
 									float end_y = ly*ShiftNumY;
-									path.cubicTo(temp_x2, temp_y2, end_x, end_y, end_x, end_y);
+									path.quadTo(temp_x2, temp_y2, end_x, end_y);
 									break;
 								}
 								else
@@ -232,7 +232,7 @@ public class EmbFont
 									temp_y2 = (temp_y+ly)/2;
 									temp_x2 *= ShiftNum;
 									temp_y2 *= ShiftNumY;
-									path.cubicTo(cx*ShiftNum, cy*ShiftNumY, temp_x2, temp_y2, temp_x2, temp_y2);
+									path.quadTo(cx*ShiftNum, cy*ShiftNumY, temp_x2, temp_y2);
 								}
 							}
 
@@ -317,20 +317,20 @@ public class EmbFont
 		if(PtNum > points.length)
 		{
 			points = new int[PtNum];
-			System.arraycopy(p_points, 0, points, 0, PtNum);
 		}
+		System.arraycopy(p_points, 0, points, 0, PtNum);
 		
 		if(numpoint > tags.length)
 		{
 			tags = new byte[numpoint];
-			System.arraycopy(p_tags, 0, tags, 0, numpoint);
 		}
+		System.arraycopy(p_tags, 0, tags, 0, numpoint);
 		
 		if(numcontour > contours.length)
 		{
 			contours = new char[numcontour];
-			System.arraycopy(p_contour, 0, contours, 0, numcontour);
 		}
+		System.arraycopy(p_contour, 0, contours, 0, numcontour);
 		
 		return ;
 	}
