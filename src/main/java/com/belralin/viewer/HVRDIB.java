@@ -256,7 +256,7 @@ public class HVRDIB {
 				if (((HVElement) objs.get(i)).objType == 5) {
 					misExistImage = true;
 					if (!misOutputImage)
-						break;
+						continue;
 				}
 				ele = ((HVElement) objs.get(i));
 				ele.draw(canvas, paint, iStateCount, clipPath);
