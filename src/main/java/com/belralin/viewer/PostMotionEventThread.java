@@ -41,7 +41,7 @@ class PostMotionEventThread extends Thread {
 
 	public void safeStop() {
 		if (misRuning) {
-			this.stop();
+			misStop = true;
 			while (misRuning) {
 				try {
 					sleep(200);
