@@ -123,7 +123,7 @@ public class QuickToolbar extends LinearLayout
     	
     	StringTokenizer token = new StringTokenizer(pagestr,"/");
     	
-    	pagestr = (String ) token.nextElement();
+    	pagestr = token.hasMoreElements() ? (String ) token.nextElement() : "";
     	
     	try
     	{
@@ -244,7 +244,7 @@ public class QuickToolbar extends LinearLayout
     	
 	    StringTokenizer token = new StringTokenizer(pagestr,"/");
     	
-	    pagestr = (String ) token.nextElement();
+	    pagestr = token.hasMoreElements() ? (String ) token.nextElement() : "";
     	
     	try
     	{
