@@ -186,7 +186,7 @@ public class SearchTextResult
 				return cur;
 			}
 			
-			SearchTextResult$SearchDateGroup grp = (SearchTextResult$SearchDateGroup )mresultRect.get(iIter);
+			SearchTextResult$SearchDateGroup grp = (SearchTextResult$SearchDateGroup )mresultRect.get(iIter - 1);
 			SearchTextResult$SearchDate date =  (SearchTextResult$SearchDate )grp.resultGroup.get(0);
 			cur = date.rect;
 			
