@@ -66,9 +66,9 @@ public class CreateWordPagePicture
 				renderdevice.setPainter(mpaint);
 				renderdevice.setCanvas(canvas);
 
-				canvas.drawColor(android.R.color.background_light);
+				canvas.drawColor(Color.WHITE);
 				mpaint.setStyle(Paint.Style.FILL);
-				mpaint.setColor(Color.RED);
+				mpaint.setColor(Color.WHITE);
 				
 				canvas.drawRect(0,0,mep.paperwidth,mep.paperheight, mpaint);
 				NativeInterface.MEOnDraw(mwe, renderdevice);
@@ -130,7 +130,7 @@ public class CreateWordPagePicture
 			mCurrentPagePicture.m_pageinedx = pageNumber;
 			mCurrentPagePicture.m_pagepic = mNextPagePicture.m_pagepic;
 			mNextPagePicture.m_pageinedx = -1;
-			mNextPagePicture.m_pagepic = null;
+			mNextPagePicture.m_pagepic = new Picture();
 			picture = mCurrentPagePicture.m_pagepic;
 		}
 		else
@@ -139,6 +139,7 @@ public class CreateWordPagePicture
 			{
 				mNextPagePicture.m_pageinedx = mCurrentPagePicture.m_pageinedx;
 				mNextPagePicture.m_pagepic = mCurrentPagePicture.m_pagepic;
+				mCurrentPagePicture.m_pagepic = new Picture();
 			}
 			
 			mCurrentPagePicture = loadThePagePictures(pageNumber,mCurrentPagePicture);
@@ -160,7 +161,7 @@ public class CreateWordPagePicture
 			mNextPagePicture.m_pagepic = mCurrentPagePicture.m_pagepic;
 			mNextPagePicture.m_pageinedx = pageNumber;
 			
-			mCurrentPagePicture.m_pagepic = null;
+			mCurrentPagePicture.m_pagepic = new Picture();
 			mCurrentPagePicture.m_pageinedx = -1;
 			picture = mNextPagePicture.m_pagepic;
 		}
