@@ -23,7 +23,12 @@ class FontDialogListener
 		
 		if(mFontSize != null && mFontSize.length() > 0)
 		{
-			float fontSize = getFontSize();
+			float fontSize;
+			try {
+				fontSize = getFontSize();
+			} catch (NumberFormatException e) {
+				return false;
+			}
 			if(!(fontSize > 72) && !(fontSize < 8))
 			{
 				SetFontSizeToCellData(getFontSize());
