@@ -437,6 +437,11 @@ public class ImageView extends View {
 		            	zoom(m_fScale - fScale);
 		            	break;
 		    	}
+		    	if (m_nZoomCount == 10 && m_timer != null)
+		    	{
+		    		m_timer.cancel();
+		    		m_timer = null;
+		    	}
 	    	}
 		}
 	};

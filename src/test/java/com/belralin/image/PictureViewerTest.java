@@ -2,6 +2,7 @@ package com.belralin.image;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.util.Timer;
 
 /** The picture viewer: a picture opens at its size, flips in, zooms with its buttons and pans; an unreadable one is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,17 +63,17 @@ public class PictureViewerTest {
 		return shot;
 	}
 
-	/** Presses a zoom button and lets its ten timed steps run until done() holds; then stops the step timer. */
+	/** Presses a zoom button and lets its ten timed steps run until done() holds; the step timer then stops. */
 	static void zoom(ImageActivity activity, int button, java.util.function.BooleanSupplier done) throws Exception {
 		activity.findViewById(button).performClick();
 		ImageView view = activity.findViewById(R.id.image_view);
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+		Field timer = ImageView.class.getDeclaredField("m_timer");
+		timer.setAccessible(true);
+		for (int i = 0; i < 100 && !(done.getAsBoolean() && timer.get(view) == null); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
-		Field timer = ImageView.class.getDeclaredField("m_timer");
-		timer.setAccessible(true);
-		((Timer) timer.get(view)).cancel(); // the step timer keeps ticking after its ten steps
+		assertNull(timer.get(view));
 	}
 
 	static void drag(ImageActivity activity, float dx) {
