@@ -2073,12 +2073,12 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 			else 
 			{
 				fileName = intent.getData().getPath();
-				if (fileName == null || !fileName.endsWith(".txt")
-						&& !fileName.endsWith(".dotm")
-						&& !fileName.endsWith(".doc")
-						&& !fileName.endsWith(".docx")
-						&& !fileName.endsWith(".dotx")
-						&& !fileName.endsWith(".docm")) 
+				if (fileName == null || !fileName.toLowerCase().endsWith(".txt")
+						&& !fileName.toLowerCase().endsWith(".dotm")
+						&& !fileName.toLowerCase().endsWith(".doc")
+						&& !fileName.toLowerCase().endsWith(".docx")
+						&& !fileName.toLowerCase().endsWith(".dotx")
+						&& !fileName.toLowerCase().endsWith(".docm")) 
 				{
 					Toast.makeText(this, R.string.warn_invalidate_file_type, 2000).show();
 					finish();
@@ -3193,6 +3193,9 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 
 	@Override
 	protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		if (wordeditorview != null) {
 			wordeditorview.closeToast();
 			if (wordeditorview.isFileOpened() == true) {
