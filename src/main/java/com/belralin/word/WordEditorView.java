@@ -200,6 +200,8 @@ public class WordEditorView extends View {
 		setFocusableInTouchMode(true);
 		init();
 		we = (WordEditor) context;
+		wordGuestLister gestureListener = new wordGuestLister(this, mwe, we, renderdevice);
+		gestureDetector = new GestureDetector(gestureListener);
 	}
 
 	private void ReplaceAllImp(String src, String dst) {
