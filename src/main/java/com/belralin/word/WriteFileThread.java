@@ -52,6 +52,7 @@ class WriteFileThread extends Thread {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Log.i("HYFDocviewer======", "1");
+            this.owner.wordeditorview.setReadingSMS(false);
             return;
         }
         FileOutputStream out = null;
@@ -60,6 +61,7 @@ class WriteFileThread extends Thread {
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
             Log.i("HYFDocviewer======", "2");
+            this.owner.wordeditorview.setReadingSMS(false);
             return;
         }
 
@@ -77,6 +79,8 @@ class WriteFileThread extends Thread {
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("HYFDocviewer======", "4");
+            new File(this.filePath).delete();
+            this.owner.wordeditorview.setReadingSMS(false);
         }
         Log.i("HYFDocviewer======", "5");
     }
