@@ -26,7 +26,7 @@ class ZoomInClickListener implements View.OnClickListener {
         editor.mHandler.removeCallbacks(editor.mDismissOnScreenControlsRunnable);
         // Increase zoom level
         float zoom = editor.wordeditorview.getZoomValue();
-        int zIndex = 0;
+        int zIndex = zoom >= zoomLevels[zoomLevels.length - 1] ? zoomLevels.length - 1 : 0;
         for (int i = 0; i < zoomLevels.length - 1; i++) {
             if (zoom >= zoomLevels[i] && zoom < zoomLevels[i + 1]) {
                 zIndex = i + 1;
