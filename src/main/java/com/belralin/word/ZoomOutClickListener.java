@@ -22,7 +22,7 @@ class ZoomOutClickListener implements View.OnClickListener {
         editor.mHandler.removeCallbacks(editor.mDismissOnScreenControlsRunnable);
         // Decrease zoom level
         float zoom = editor.wordeditorview.getZoomValue();
-        int zIndex = zoomLevels.length - 1;
+        int zIndex = zoom <= zoomLevels[0] ? 0 : zoomLevels.length - 1;
         for (int i = zoomLevels.length - 1; i > 0; i--) {
             if (zoom <= zoomLevels[i] && zoom > zoomLevels[i - 1]) {
                 zIndex = i - 1;
