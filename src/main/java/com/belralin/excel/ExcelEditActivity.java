@@ -2682,6 +2682,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 		mControlThread.SetCancelWriteThread();
 	}
 
+	private boolean sdcardListenerRegistered = false;
 	private final BroadcastReceiver sdcardListener = new BroadcastReceiver() {
 
 		@Override
@@ -2937,6 +2938,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 			f.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
 			f.addDataScheme("file");
 			registerReceiver(sdcardListener, f);
+			sdcardListenerRegistered = true;
 		}
 		
 
@@ -2952,8 +2954,8 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 	 */
 	protected void onStop() {
 		super.onStop();
-		if (6 != AppConfig.sdCardOption && ("/sdcard".equals(AppConfig.storageRoot) && 3 != AppConfig.sdCardOption
-				|| !AppConfig.isStorageFixed())) {
+		if (sdcardListenerRegistered) {
+			sdcardListenerRegistered = false;
 			unregisterReceiver(sdcardListener);
 		}
 
