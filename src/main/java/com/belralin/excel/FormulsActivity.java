@@ -24,6 +24,7 @@ public class FormulsActivity extends Activity implements AdapterView.OnItemClick
 	private ListView mfuns = null;
 	private ArrayAdapter adapterlist = null;
 
+	private boolean sdcardListenerRegistered = false;
 	private final BroadcastReceiver sdcardListener = new SdCardReceiver(this);
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +95,7 @@ public class FormulsActivity extends Activity implements AdapterView.OnItemClick
 			iFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
 			iFilter.addDataScheme("file");
 			registerReceiver(sdcardListener, iFilter);
+			sdcardListenerRegistered = true;
 		}
 	}
 
@@ -101,8 +103,8 @@ public class FormulsActivity extends Activity implements AdapterView.OnItemClick
 	protected void onStop() {
 		super.onStop();
 
-		if (6 != AppConfig.sdCardOption && ("/sdcard".equals(AppConfig.sdcardPath) && 3 != AppConfig.sdCardOption
-				|| !AppConfig.isSd2Available())) {
+		if (sdcardListenerRegistered) {
+			sdcardListenerRegistered = false;
 			unregisterReceiver(sdcardListener);
 		}
 	}
