@@ -449,6 +449,7 @@ public class GridViewPictureBrowser extends Activity
 		return tv;
 	}
     
+    private boolean sdcardListenerRegistered = false;
     private final BroadcastReceiver sdcardListener = new BroadcastReceiver() 
     {
     	public void onReceive(Context context, Intent intent) 
@@ -487,6 +488,7 @@ public class GridViewPictureBrowser extends Activity
 	        filter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
 	        filter.addDataScheme("file"); 
 			registerReceiver(sdcardListener, filter);
+			sdcardListenerRegistered = true;
 		}
 	}
     
@@ -495,10 +497,9 @@ public class GridViewPictureBrowser extends Activity
 	{
 		super.onStop();
 
-		if (6 != AppConfig.sdCardOption
-			&& ("/sdcard".equals(AppConfig.sdcardPath) && 3 != AppConfig.sdCardOption
-			|| !AppConfig.isSd2Available()))	
+		if (sdcardListenerRegistered)
 		{
+			sdcardListenerRegistered = false;
 			unregisterReceiver(sdcardListener);
 		}
 	}
