@@ -242,6 +242,7 @@ public class HYFDocviewer extends Activity
     InputDialogTemp mpwdDlg = null;
     int minputPwdCnt = 0;
 
+    private boolean sdcardListenerRegistered = false;
     private final BroadcastReceiver sdcardListener = new HYFDocviewerClosure2(this);
     private boolean mexistContextMenu = false;
     private boolean misTxtLarge = false;
@@ -2854,6 +2855,7 @@ public class HYFDocviewer extends Activity
             intentFilter.addDataScheme("file");
             Log.d("Gao", "View OnStart");
             registerReceiver(sdcardListener, intentFilter);
+            sdcardListenerRegistered = true;
         }
 
         if(!isCanStartViewer()) {
@@ -2878,9 +2880,8 @@ public class HYFDocviewer extends Activity
             }
             mscreenView.stopSlide();
         }
-        if(6 != AppConfig.sdCardOption &&
-           ("/sdcard".equals(AppConfig.sdcardPath) && 3 != AppConfig.sdCardOption ||
-           !AppConfig.isSd2Available())) {
+        if(sdcardListenerRegistered) {
+            sdcardListenerRegistered = false;
             Log.d("Gao", "View OnStop");
             unregisterReceiver(sdcardListener);
         }
