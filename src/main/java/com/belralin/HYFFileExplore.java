@@ -89,6 +89,7 @@ public class HYFFileExplore extends Activity
 
 	ProgressDialog progressDialog;
 	final private BroadcastReceiver mediaReceiver;
+	private boolean mediaReceiverRegistered;
 	boolean showHidden;
 	private int pageSize;
 
@@ -180,7 +181,7 @@ public class HYFFileExplore extends Activity
 		builder.setTitle( explore.getString( R.string.fileexplore_file_exist ) );
 		EditText nameEdit = new EditText( explore );
 		// folders keep their whole name, files lose the extension
-		nameEdit.setText( explore.selectedIsDir
+		nameEdit.setText( explore.selectedIsDir || explore.selectedPath.lastIndexOf( "." ) < 0
 				? explore.selectedPath.substring( explore.selectedPath.lastIndexOf( "/" ) + 1,
 						explore.selectedPath.length( ) )
 				: explore.selectedPath.substring( explore.selectedPath.lastIndexOf( "/" ) + 1,
@@ -721,7 +722,7 @@ public class HYFFileExplore extends Activity
 		File entry = new File( fullPath );
 		int position = name.lastIndexOf( '.' );
 		String shownName = name;
-		if ( !entry.isDirectory( ) )
+		if ( !entry.isDirectory( ) && position >= 0 )
 		{
 			shownName = name.substring( 0, position );
 		}
@@ -743,7 +744,7 @@ public class HYFFileExplore extends Activity
 						file_name,
 						name,
 						entry,
-						position ) );
+						position < 0 ? name.length( ) : position ) );
 
 		dialogRename.setNegativeButton( R.string.wordeditor_cancel,
 				new ReloadClickListener( this ) );
@@ -1353,10 +1354,9 @@ public class HYFFileExplore extends Activity
 		{
 			iconCacheAh.recycle( );
 		}
-		if ( 6 != AppConfig.sdCardOption
-				&& ( "/sdcard".equals( AppConfig.sdcardPath ) && 3 != AppConfig.sdCardOption
-						|| !AppConfig.isSd2Available( ) ) )
+		if ( mediaReceiverRegistered )
 		{
+			mediaReceiverRegistered = false;
 			unregisterReceiver( mediaReceiver );
 		}
 	}
@@ -1670,6 +1670,7 @@ public class HYFFileExplore extends Activity
 			filter.addAction( Intent.ACTION_MEDIA_BAD_REMOVAL );
 			filter.addDataScheme( "file" );
 			registerReceiver( mediaReceiver, filter );
+			mediaReceiverRegistered = true;
 		}
 
 		// add current activity to stack of all activities.
