@@ -130,7 +130,7 @@ public class PersistenceAll
 		{
 			File file = it.next();				
 			filePath = file.getAbsolutePath();
-			if (filePath.startsWith(oldFilePath))
+			if (filePath.equals(oldFilePath) || filePath.startsWith(oldFilePath + File.separator))
 			{
 				it.remove();
 				// 按字面替换路径前缀
