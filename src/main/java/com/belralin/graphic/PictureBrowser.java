@@ -191,10 +191,12 @@ public class PictureBrowser extends ListActivity
 	        sdListener.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
 	        sdListener.addDataScheme("file");
 	        registerReceiver(this.sdcardListener, sdListener);
+	        this.sdcardListenerRegistered = true;
         }
 	}	
 	
 
+    private boolean sdcardListenerRegistered = false;
     private final BroadcastReceiver sdcardListener = new SdCardReceiver(PictureBrowser.this);
     static class SdCardReceiver extends BroadcastReceiver{
     	final PictureBrowser browser;
@@ -223,12 +225,9 @@ public class PictureBrowser extends ListActivity
 	protected void onStop()
     {
 		super.onStop();
-        if ((6 == AppConfig.sdCardOption) || ((!"/sdcard".equals(AppConfig.sdcardPath) || (3 == AppConfig.sdCardOption)) && AppConfig.isSd2Available()))
+        if (sdcardListenerRegistered)
         {
-        	return;
-        }
-        else
-        {
+            sdcardListenerRegistered = false;
             unregisterReceiver(sdcardListener);
         }
 	}	
