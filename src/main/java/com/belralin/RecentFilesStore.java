@@ -128,7 +128,7 @@ public final class RecentFilesStore {
         Iterator iterator = recentFiles.iterator();
         while (iterator.hasNext()) {
             String filePath = ((File) iterator.next()).getAbsolutePath();
-            if (filePath.startsWith(oldPrefix)) {
+            if (filePath.equals(oldPrefix) || filePath.startsWith(oldPrefix + File.separator)) {
                 iterator.remove();
                 newFiles.add(new File(newPrefix + filePath.substring(oldPrefix.length())));
             }
