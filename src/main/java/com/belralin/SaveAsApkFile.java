@@ -126,6 +126,7 @@ public class SaveAsApkFile extends ListActivity {
 			iFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
 			iFilter.addDataScheme("file");
 			registerReceiver(sdcardListener, iFilter);
+			sdcardListenerRegistered = true;
 		}
 	}
 
@@ -146,9 +147,8 @@ public class SaveAsApkFile extends ListActivity {
 
 	protected void onStop() {
 		super.onStop();
-		if (6 != AppConfig.sdCardOption
-				&& (("/sdcard").equals(AppConfig.sdcardPath) && 3 != AppConfig.sdCardOption
-						|| !AppConfig.isSd2Available())) {
+		if (sdcardListenerRegistered) {
+			sdcardListenerRegistered = false;
 			unregisterReceiver(sdcardListener);
 		}
 	}
@@ -159,6 +159,7 @@ public class SaveAsApkFile extends ListActivity {
 		super.onDestroy();
 	}
 
+	private boolean sdcardListenerRegistered = false;
 	private final BroadcastReceiver sdcardListener = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			try {
