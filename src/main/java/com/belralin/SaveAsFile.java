@@ -38,6 +38,7 @@ public class SaveAsFile extends ListActivity {
 	private int currentPosition = -1;
 	private TextView header = null;
 	private Toast toast = null;
+	private boolean sdcardListenerRegistered = false;
 	private final BroadcastReceiver sdcardListener = new SdCardRemovedReceiver2(this);
 
 	@Override
@@ -82,6 +83,7 @@ public class SaveAsFile extends ListActivity {
 			iFilter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL);
 			iFilter.addDataScheme("file");
 			registerReceiver(sdcardListener, iFilter);
+			sdcardListenerRegistered = true;
 		}
 	}
 
@@ -97,9 +99,8 @@ public class SaveAsFile extends ListActivity {
 
 	protected void onStop() {
 		super.onStop();
-		if (6 != AppConfig.sdCardOption
-				&& (("/sdcard").equals(AppConfig.sdcardPath) && 3 != AppConfig.sdCardOption
-						|| !AppConfig.isSd2Available())) {
+		if (sdcardListenerRegistered) {
+			sdcardListenerRegistered = false;
 			unregisterReceiver(sdcardListener);
 		}
 	}
