@@ -174,6 +174,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 	private String fileName = null;
 
 	// SDCard remove
+	private boolean sdcardListenerRegistered = false;
 	private final BroadcastReceiver sdcardListener = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -3830,6 +3831,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 			sdcard.addAction("android.intent.action.MEDIA_BAD_REMOVAL");
 			sdcard.addDataScheme("file");
 			this.registerReceiver(sdcardListener, sdcard);
+			sdcardListenerRegistered = true;
 		}
 		if(!isCanStart())
 		{
@@ -3851,8 +3853,11 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 			dismissDialog(WAIT_DIALOG);
 		}
 
-		if(6 != AppConfig.sdCardOption && ( ("/sdcard".equals(AppConfig.sdcardPath) && 3 != AppConfig.sdCardOption) || !AppConfig.isSd2Available()))
+		if(sdcardListenerRegistered)
+		{
+			sdcardListenerRegistered = false;
 			this.unregisterReceiver(sdcardListener);
+		}
 	}
 
 	@Override
