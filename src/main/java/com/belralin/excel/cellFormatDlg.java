@@ -310,6 +310,7 @@ public class cellFormatDlg extends Activity  implements ColorChangedListener  {
 			}
 		}
 
+	private boolean sdcardListenerRegistered = false;
 	private final BroadcastReceiver 		sdcardListener = new BroadcastReceiver()
 	{
 		@Override
@@ -353,6 +354,7 @@ public class cellFormatDlg extends Activity  implements ColorChangedListener  {
 
         	filter.addDataScheme("file");
         	registerReceiver(sdcardListener, filter);
+        	sdcardListenerRegistered = true;
     	}
     }
     
@@ -362,10 +364,9 @@ public class cellFormatDlg extends Activity  implements ColorChangedListener  {
 	protected void onStop() 
 	{
 		super.onStop();
-		if( 6 != AppConfig.sdCardOption 
-	   		&& ( "/sdcard".equals(AppConfig.sdcardPath) && 3 != AppConfig.sdCardOption
-	        	|| !AppConfig.isSd2Available()) )
+		if( sdcardListenerRegistered )
 	   	 {
+    		 sdcardListenerRegistered = false;
     		 unregisterReceiver(sdcardListener);
     	 }
 	}
