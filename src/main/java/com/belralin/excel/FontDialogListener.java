@@ -27,6 +27,11 @@ class FontDialogListener {
 		else
 		{
 			mFontSize = FontSize;
+			try {
+				getFontSize();
+			} catch (NumberFormatException e) {
+				return false;
+			}
 			if((mFontSize.length() > 5) || getFontSize() > 72 || getFontSize() < 8)
 				return false;
 			else
