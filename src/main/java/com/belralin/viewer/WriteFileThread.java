@@ -58,6 +58,7 @@ class WriteFileThread extends Thread {
 			e2.printStackTrace();
 			Log.i("HYFDocviewer======", "1");
 
+			viewer.misWriteStream = false;
 			return;
 		}
 		FileOutputStream fos = null;
@@ -68,6 +69,7 @@ class WriteFileThread extends Thread {
 			e1.printStackTrace();
 			Log.i("HYFDocviewer======", "2");
 
+			viewer.misWriteStream = false;
 			return;
 		}
 		try {
@@ -84,6 +86,7 @@ class WriteFileThread extends Thread {
 
 			e.printStackTrace();
 			Log.i("HYFDocviewer======", "4");
+			new File(filePath).delete();
 		}
 
 		Log.i("HYFDocviewer======", "5");
