@@ -105,6 +105,23 @@ public class SearchTest {
 	}
 
 	@Test
+	public void theResultListShowsWhatViewAllBringsBack() throws Exception {
+		for (int i = 0; i < 7; i++)
+			newFile("Back" + tag + i + ".txt");
+		SearchResult result = search("Back" + tag);
+		result.viewAllButton.performClick();
+		Intent viewAll = shadowOf(result).getNextStartedActivity();
+		ViewAllResult list = Robolectric.buildActivity(ViewAllResult.class, viewAll).setup().get();
+		for (int i = 0; i < 5; i++)
+			new File(dir, "Back" + tag + i + ".txt").delete();
+		list.findViewById(R.id.up_doc).performClick();
+		shadowOf(result).receiveResult(viewAll, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+		ShadowLooper.idleMainLooper();
+		ListView rows = (ListView) result.findViewById(R.id.list);
+		assertEquals(2 + rows.getHeaderViewsCount() + rows.getFooterViewsCount(), rows.getCount());
+	}
+
+	@Test
 	public void noMatchSaysSoAndWildcardsHiddenAndOtherFilesFollowTheRules() throws Exception {
 		SearchResult none = search("Nothing" + tag);
 		assertEquals(none.getString(R.string.search_no_file_fit_consition), none.resultText.getText().toString());

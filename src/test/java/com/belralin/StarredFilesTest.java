@@ -48,4 +48,24 @@ public class StarredFilesTest {
 		assertFalse(reread.hasPathWithPrefix("/sdcard/old"));
 		assertFalse(reread.containsPath("/sdcard/new/b.xls"));
 	}
+
+	@Test
+	public void renamingAFolderLeavesAFolderThatOnlyStartsWithItsName() throws Exception {
+		Device.prepare();
+		String base = "/sdcard/starred/r" + System.nanoTime();
+		File inside = newFile(base + "/old/a.xls");
+		File sibling = newFile(base + "/older/b.xls");
+		ImportantFileStore store = new ImportantFileStore();
+		store.addPath(inside.getPath());
+		store.addPath(sibling.getPath());
+		RecentFilesStore recent = new RecentFilesStore(false);
+		recent.addRecentFile(sibling.getPath());
+		new File(base + "/old").renameTo(new File(base + "/new"));
+		store.renamePaths(new File(base + "/new"), new File(base + "/old"));
+		recent.renameFilePrefix(new File(base + "/new"), new File(base + "/old"));
+		ImportantFileStore reread = new ImportantFileStore();
+		assertTrue(reread.containsPath(base + "/new/a.xls"));
+		assertTrue(reread.containsPath(sibling.getPath()));
+		assertTrue(recent.containsFile(sibling.getPath()));
+	}
 }

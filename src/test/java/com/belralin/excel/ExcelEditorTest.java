@@ -3,6 +3,7 @@ package com.belralin.excel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -363,6 +364,32 @@ public class ExcelEditorTest {
 		assertEquals("x", text(editor, 1, 1));
 		assertEquals("12", text(editor, 1, 2));
 		assertEquals("z", text(editor, 2, 1));
+	}
+
+	@Test
+	public void insertingCellsMovesAFormulaInTheLastFilledRowDown() {
+		ExcelEditActivity editor = newWorkbook();
+		sheetView sheet = editor.mworksheets.getsheetview();
+		cell(editor, 0, 0, "=1+2");
+		insertOrDelete(editor, true, 1);	// shift cells down
+		assertNull(text(editor, 0, 0));
+		assertEquals("=1+2", text(editor, 0, 1));
+		assertNull(sheet.getSheetFormulsVector().findValue(0, 0));
+		assertSame(sheet.getcellData(0, 1), sheet.getSheetFormulsVector().findValue(0, 1));
+	}
+
+	@Test
+	public void aColumnInsertedAtAPushesTheLastColumnOffTheSheet() {
+		ExcelEditActivity editor = newWorkbook();
+		cell(editor, 254, 0, "a");
+		cell(editor, 255, 0, "b");
+		select(editor, 255, 0, 255, 0);
+		size(editor, R.id.columnwidth, "120");
+		select(editor, 0, 0, 0, 0);
+		insertOrDelete(editor, true, 3);	// entire column
+		assertEquals("a", text(editor, 255, 0));
+		assertNull(text(editor, 254, 0));
+		assertEquals(80, editor.mworksheets.getsheetview().getSheetViewColumnVector().findValue(255));
 	}
 
 	static void size(ExcelEditActivity editor, int item, String value) {

@@ -79,6 +79,22 @@ public class ExcelRulesTest {
 		assertEquals(null, formuls.insertCell("=1+2", new Rect(0, 0, 0, 0), enDeleteInsertType.EN_ENTRIEROW));
 	}
 
+	@Test
+	public void absoluteReferencesFollowRowsAndFormulasReferringOnEachOtherDoNotStopADelete() {
+		Formuls formuls = new Formuls(new RowDataVector(10));
+		Rect row2 = new Rect(0, 1, 255, 1);
+		assertEquals("=$B$4", formuls.insertCell("=$B$3", row2, enDeleteInsertType.EN_ENTRIEROW).mFormuls);
+		assertEquals("=#REF!+$B$2", formuls.DeleteCell("=A$2+$B$3", row2, enDeleteInsertType.EN_ENTRIEROW).mFormuls);
+		assertEquals("#REF!", formuls.DeleteCell("=$B$2", row2, enDeleteInsertType.EN_ENTRIEROW).mValue);
+		ExcelEditActivity editor = newWorkbook();
+		cell(editor, 0, 1, "=B1");
+		cell(editor, 1, 1, "=A1");
+		cell(editor, 2, 0, "=A2");
+		select(editor, 0, 4, 0, 4);
+		ExcelEditorTest.insertOrDelete(editor, false, 2);	// delete row 5
+		assertEquals("=A2", editor.mworksheets.getsheetview().getcellData(2, 0).mFormulaString);
+	}
+
 	static void openFind(ExcelEditActivity editor, String find, String replace) {
 		menu(editor, R.id.findchar);
 		AlertDialog dialog = latestDialog();
@@ -120,6 +136,20 @@ public class ExcelRulesTest {
 		editor.findViewById(R.id.ButtonAllReplace).performClick();
 		assertEquals("acac", text(editor, 0, 0));
 		assertEquals("xacac", text(editor, 1, 2));
+	}
+
+	@Test
+	public void replaceChangesEachMatchOnceAndTakesTheFindTextAsItIs() {
+		ExcelEditActivity editor = newWorkbook();
+		cell(editor, 0, 0, "a-a");
+		cell(editor, 0, 1, "f(x)");
+		select(editor, 0, 0, 0, 0);
+		openFind(editor, "a", "aa");
+		editor.findViewById(R.id.ButtonReplace).performClick();
+		assertEquals("aa-aa", text(editor, 0, 0));
+		openFind(editor, "(x)", "$y");
+		editor.findViewById(R.id.ButtonReplace).performClick();
+		assertEquals("f$y", text(editor, 0, 1));
 	}
 
 	@Test

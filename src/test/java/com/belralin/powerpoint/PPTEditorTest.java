@@ -428,6 +428,38 @@ public class PPTEditorTest {
 	}
 
 	@Test
+	public void backSaveThatCannotWriteTheOriginalKeepsTheEditorOpen() throws Exception {
+		File dir = new File(DIR + "gone" + System.nanoTime());
+		dir.mkdirs();
+		File f = new File(dir, "t.ppt");
+		new FileOutputStream(f).close();
+		PPTActivity a = start(new Intent().putExtra("filename", f.getPath()).putExtra("FromOffReader", true));
+		f.delete();
+		dir.delete();	// the original's folder is gone: the copy over it fails
+		typed(a, "Lost");
+		back(a);
+		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);	// Save
+		for (int k = 0; k < 50 && ShadowToast.getTextOfLatestToast() == null; k++)
+			idle();
+		assertFalse(a.isFinishing());
+		assertEquals(a.getString(R.string.can_not_be_saved), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anUnreadableCustomFontSizeAsksAgain() throws Exception {
+		PPTActivity b = openFromExplorer();
+		typed(b, "Hi");
+		click(b, R.id.ppteditortoolbar_fontsize);
+		AlertDialog sizes = latestDialog();
+		shadowOf(sizes).clickOnItem(shadowOf(sizes).getItems().length - 1);	// custom
+		press(sizes, DialogInterface.BUTTON_POSITIVE);
+		AlertDialog custom = latestDialog();
+		((EditText) custom.findViewById(R.id.fontsizeEditText)).setText("abc");
+		press(custom, DialogInterface.BUTTON_POSITIVE);
+		assertEquals(b.getString(R.string.fontSizeInputError), shadowOf(latestDialog()).getMessage().toString());
+	}
+
+	@Test
 	public void fullScreenAndZoom() throws Exception {
 		PPTActivity a = openFromExplorer();
 		shadowOf(a).clickMenuItem(2);
@@ -705,5 +737,44 @@ public class PPTEditorTest {
 		a.mSurfaceView.txtpath.setText(name);
 		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(new File(AppConfig.editorDir + "/" + name + ".png").length() > 0);
+	}
+
+	@Test
+	public void deletingTheLastSlideDropsItsOwnThumbnail() throws Exception {
+		PPTActivity a = openFromExplorer();
+		addSlide(a);
+		for (int k = 0; k < 100 && a.picPathList.size() < 2; k++)
+			idle();
+		String first = a.picPathList.get(0);
+		click(a, R.id.ppteditorslide_iconslide_07);	// delete slide 2, the current one
+		press(latestDialog(), DialogInterface.BUTTON_POSITIVE);
+		assertEquals(1, a.picPathList.size());
+		assertEquals(first, a.picPathList.get(0));
+	}
+
+	@Test
+	public void undoAndRedoOfAnInsertionAfterMovingToAnotherSlide() throws Exception {
+		PPTActivity a = openFromExplorer();
+		TextBox box = insertTextBox(a);
+		PPTSlide one = slide(a);
+		addSlide(a);
+		PPTSlide two = slide(a);
+		int onTwo = two.getobjs().size();
+		click(a, R.id.delete);
+		click(a, R.id.pptediterdelte1);	// undo takes the box off slide 1
+		assertFalse(one.getobjs().contains(box));
+		click(a, R.id.pptediterdelte2);	// redo puts it back there, not on slide 2
+		assertTrue(one.getobjs().contains(box));
+		assertEquals(onTwo, two.getobjs().size());
+	}
+
+	@Test
+	public void fontSizeListWithoutASelectedBoxHasNoZeroSize() throws Exception {
+		PPTActivity a = openFromExplorer();
+		click(a, R.id.ppteditortoolbar_fontsize);
+		android.widget.ListAdapter sizes = latestDialog().getListView().getAdapter();
+		for (int i = 0; i < sizes.getCount(); i++)
+			assertNotEquals("0 pt", sizes.getItem(i).toString());
+		assertEquals(a.getString(R.string.wordeditor_custom), sizes.getItem(sizes.getCount() - 1).toString());
 	}
 }

@@ -80,6 +80,19 @@ public class ViewerTest {
 		}
 	}
 
+	/** The engine stand-in failing the search of every page after the first. */
+	@Implements(HVnative.class)
+	public static class FailingSearchEngine extends ShadowHVnative {
+		static int searches;
+
+		@Implementation
+		protected static int HVebSearchText(char[] text, boolean forward, SearchTextResult result, int option) throws HVException {
+			if (++searches > 1)
+				throw new HVException(1);
+			return 0;
+		}
+	}
+
 	@Before
 	public void prepare() {
 		ViewerTestDevice.prepare();
@@ -315,6 +328,27 @@ public class ViewerTest {
 		click(viewer.mtoolBar.mGoRight);
 		assertEquals(string(R.string.viewer_msg_lastpage), toast());
 		assertEquals("2/2", pageField());
+		viewer.mtoolBar.mPageNumber.setText("/");	// the page number erased, its separator left
+		click(viewer.mtoolBar.mGoLeft);
+		assertEquals(string(R.string.viewer_warn_not_input_pagenumber), toast());
+		assertEquals("2/2", pageField());
+	}
+
+	/** A search the engine fails on page 2 ends, keeps page 1 and closes. */
+	@Test
+	@Config(shadows = FailingSearchEngine.class)
+	public void aSearchTheEngineFailsEndsOnTheSamePageAndCloses() throws Exception {
+		FailingSearchEngine.searches = 0;
+		open("failing.pdf");
+		click(viewer.mtoolBar.mSearch);
+		viewer.msearchBar.mcontents.setText("word");
+		click(viewer.msearchBar.findViewById(R.id.searchtoolbar_next));
+		waitFor(() -> FailingSearchEngine.searches > 1 && !viewer.mscreenView.isFindingText());
+		assertFalse(viewer.mscreenView.isFindingText());
+		assertEquals(1, viewer.mscreenView.mcurPageNumber);
+		assertTrue(viewer.msearchBar.findViewById(R.id.searchtoolbar_next).isEnabled());
+		click(viewer.msearchBar.findViewById(R.id.searchtoolbar_close));
+		assertEquals(View.GONE, viewer.msearchBar.getVisibility());
 	}
 
 	@Test

@@ -45,6 +45,13 @@ public class WordEditorRulesTest {
 	}
 
 	@Test
+	public void viewIntentOfAnUpperCaseWordFileOpensIt() throws Exception {
+		WordEditor e = view(write("VIEW2.DOC", "text"));
+		assertFalse(e.isFinishing());
+		assertEquals("/sdcard/word/VIEW2.DOC", e.wordeditorview.getCurrentFileName());
+	}
+
+	@Test
 	public void emptyTextFileIsRefused() throws Exception {
 		ShadowToast.reset();
 		WordEditor e = WordEditorTest.open("empty1.txt", "");

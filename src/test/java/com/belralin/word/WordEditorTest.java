@@ -231,6 +231,22 @@ public class WordEditorTest {
 	}
 
 	@Test
+	public void customFontSizeThatIsNoNumberAsksAgain() throws Exception {
+		WordEditor e = open("char2.doc", "text");
+		e.findViewById(R.id.wordeditortoolbar_fontsize).performClick();
+		idle();
+		AlertDialog sizes = dialog();
+		shadowOf(sizes).clickOnItem(sizes.getListView().getCount() - 1);
+		sizes.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		AlertDialog custom = dialog();
+		((EditText) custom.findViewById(R.id.fontsizeEditText)).setText("abc");
+		custom.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("Invalid font size. Enter a number from 8 to 72.", shadowOf(dialog()).getMessage().toString());
+	}
+
+	@Test
 	public void paragraphFormatDialog() throws Exception {
 		WordEditor e = open("para1.doc", "text");
 		menu(e, R.id.FORMAT_PARAPRAPH);
