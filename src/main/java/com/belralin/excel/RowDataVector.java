@@ -1200,20 +1200,22 @@ public class RowDataVector extends fastSeacheVector
 	}
 	private String replaceStringIgnoreCase(String args,String f,String t)
     {
-        String r = args;
+        String r = "";
         String reg = f.toLowerCase();
         String s = args.toLowerCase();
         int _f = reg.length();
         int pos = 0;
+        int from = 0;
         while (pos < args.length())
         {
             pos = s.indexOf(reg,pos);
             if (pos < 0)
                 break;
-            r = r.replace(args.substring(pos, pos + _f), t);
+            r += args.substring(from, pos) + t;
             pos = pos + _f;
+            from = pos;
         }
-        return r;
+        return r + args.substring(from);
     }
 	public Point FindStringInCell(int i,int j,String cs,boolean bcase)
 	{
