@@ -67,7 +67,7 @@ public class chooseFontSizeDlg {
 		float fontSize = paramFontSize;
 		int tmeI = 0;
 		int thechoice = insertfontsize(fontSize);
-		if (isInDefaultFonts(fontSize))
+		if (isInDefaultFonts(mfonts[thechoice]))
 			mTotalItem = mfonts.length;
 		else
 			mTotalItem = mfonts.length + 1;
