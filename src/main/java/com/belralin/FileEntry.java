@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 public final class FileEntry
 {
-  public String extension = null;
-  public String name = null;
   public String path = null;
+  public String name = null;
+  public String lastModified = null;
   public Bitmap thumbnail = null;
   public int type = 0;
 }

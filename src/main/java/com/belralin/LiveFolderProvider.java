@@ -82,14 +82,14 @@ public class LiveFolderProvider extends ContentProvider {
                 FileEntry appItem = recentfile.next();
                 values[0] = appItem.type;
                 values[1] = appItem.name;
-                values[2] = appItem.path;
+                values[2] = appItem.lastModified;
                 values[3] =this.getContext().getPackageName();
                 String name = appItem.name;
                 String fileExtension = name.substring(name.lastIndexOf(".") + 1, name.length());
                 FileIconCache.getInstance(this.getContext());
                 values[4] = FileIconCache.getIconForExtension(fileExtension);
                 
-                String filename= appItem.extension;
+                String filename= appItem.path;
                 Class<?> cls = null;
                 // Pick the viewer or editor activity by file type
                 switch (AppConfig.getFileType(appItem.name)) {

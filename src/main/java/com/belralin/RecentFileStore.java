@@ -115,17 +115,15 @@ public class RecentFileStore {
                 long lastMod = cursor.getLong(3);
                 cursor.getLong(4);
                 entry.type = type;
-                entry.extension = path;
+                entry.path = path;
                 entry.name = name;
                 
                 Date lastModDate = new Date(lastMod);
                 String lastModDateStr = new SimpleDateFormat("yyyy-MM-dd   kk:mm").format(lastModDate);
-                entry.path = lastModDateStr;
+                entry.lastModified = lastModDateStr;
                 
-                String extension = entry.extension;
-                File extensionFile = new File(extension);
                 /*只添加仍然存在的文件*/
-                if (extensionFile.exists())
+                if (new File(entry.path).exists())
                 {
                 	sqlResults.add(entry);
                 }
