@@ -125,8 +125,8 @@ public final class AppConfig {
 	public static boolean selectMode;
 	public static boolean bitmapOnlyBackground;
 	public static boolean flagAo;
-	public static boolean flagAk;
-	public static boolean flagAn;
+	public static boolean isNewPresentation;
+	public static boolean pptSearchBarOpen;
 	public static boolean exitAfterSave;
 	public static int masterId;
 	public static int viewStyle;

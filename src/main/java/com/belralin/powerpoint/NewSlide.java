@@ -163,7 +163,7 @@ public class NewSlide extends Activity{
 			}
 			else
 			{
-				AppConfig.flagAk = true;
+				AppConfig.isNewPresentation = true;
 		        String newFDocument = AppConfig.getStorageRoot() + "/.ppteditor/";
 		        Intent it = new Intent(NewSlide.this, PPTActivity.class);
 		        if(!(new File(newFDocument)).exists())

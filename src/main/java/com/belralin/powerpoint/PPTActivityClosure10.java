@@ -24,7 +24,7 @@ class PPTActivityClosure10
       break;
     case 1:
       this.activity.Find();
-      AppConfig.flagAn = true;
+      AppConfig.pptSearchBarOpen = true;
       break;
     case 2:
       this.activity.showProperties();

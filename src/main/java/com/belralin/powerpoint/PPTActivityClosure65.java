@@ -29,7 +29,7 @@ class PPTActivityClosure65 implements View.OnClickListener {
             imm.hideSoftInputFromWindow(this.this$0.msearchBar.getWindowToken(), 0);
         }
         this.this$0.msearchCount = 0;
-        AppConfig.flagAn = false;
+        AppConfig.pptSearchBarOpen = false;
     }
 
     private void cleanSearch() {

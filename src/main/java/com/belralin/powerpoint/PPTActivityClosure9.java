@@ -19,7 +19,7 @@ class PPTActivityClosure9 implements DialogInterface.OnClickListener {
                 break;
             case 1:
                 this.this$0.FindRepalce();
-                AppConfig.flagAn = true;
+                AppConfig.pptSearchBarOpen = true;
                 break;
             case 2:
                 this.this$0.showProperties();

@@ -15,7 +15,7 @@ class PPTSurfaceViewClosure2
 
   public void onClick(DialogInterface dialog, int which)
   {
-    if (AppConfig.flagAk) {
+    if (AppConfig.isNewPresentation) {
       AppConfig.exitAfterSave = true;
       this.surfaceView.mPptActivity.FileSaveAs();
     } else {

@@ -15,7 +15,7 @@ class PPTSurfaceViewClosure4
 
   public void onClick(DialogInterface dialog, int which)
   {
-    AppConfig.flagAk=false;
+    AppConfig.isNewPresentation=false;
     this.surfaceView.mdoc.Read_closeDocument();
     this.surfaceView.mPptActivity.finish();
   }

@@ -163,7 +163,7 @@ public class PPTEditorTest {
 		assertTrue(new File(name).exists());
 		PPTActivity a = start(started);
 		assertEquals(1, a.mSurfaceView.mcurrentSlideNumber);
-		assertTrue(AppConfig.flagAk);	// a new presentation is saved through Save As
+		assertTrue(AppConfig.isNewPresentation);	// a new presentation is saved through Save As
 	}
 
 	@Test
