@@ -12,7 +12,7 @@ class PPTActivityClosure58
 	}
 
 	public void onClick(View view) {
-		activity.mSurfaceView.deletepre();
+		activity.mSurfaceView.undo();
 		if (activity.mSurfaceView.getLists().size() > 0) {
 			activity.mdelte.getIcondlletelist01()
 					.setEnabled(true);

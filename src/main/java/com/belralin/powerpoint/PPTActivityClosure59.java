@@ -13,7 +13,7 @@ class PPTActivityClosure59 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.this$0.mSurfaceView.huifu();
+        this.this$0.mSurfaceView.redo();
         if (this.this$0.mSurfaceView.getLists().size() > 0) {
             this.this$0.mdelte.getIcondlletelist01().setEnabled(true);
             this.this$0.mdelte.getIcondlletelist01().setImageResource(R.drawable.toolbar_icon_edit_05_n);

@@ -429,7 +429,7 @@ public class PPTSurfaceView extends SurfaceView {
 	}
 
 	/** Undo: takes back the last typing or insertion. */
-	void deletepre() {
+	void undo() {
 		if (lists.size() == 0)
 			return;
 		DelteBean bean = lists.remove(lists.size() - 1);
@@ -452,7 +452,7 @@ public class PPTSurfaceView extends SurfaceView {
 	}
 
 	/** Redo: puts back the last step undone. */
-	void huifu() {
+	void redo() {
 		if (listradd.size() == 0)
 			return;
 		DelteBean bean = listradd.remove(listradd.size() - 1);
