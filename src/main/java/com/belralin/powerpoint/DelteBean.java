@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class DelteBean {
 	private PPTObject object = null;
-	private int cup = 0;
+	private int cursorCp = 0;
 	private String nstring = null;
     private int mposx;
 	private int mposy;
@@ -40,7 +40,7 @@ public class DelteBean {
     private int swidth;
     private int shigh;
 
-    private int keshanchu = -1;
+    private int insertedObject = -1;
    public float mrorate = 0;
     private float x;
    
@@ -68,8 +68,8 @@ public class DelteBean {
 		return colorlist;
 	}
 
-	public int getCup() {
-		return cup;
+	public int getCursorCp() {
+		return cursorCp;
 	}
 
 	public String getDeletechar() {
@@ -108,8 +108,8 @@ public class DelteBean {
 		return isdelete;
 	}
 
-	public int getKeshanchu() {
-		return keshanchu;
+	public int getInsertedObject() {
+		return insertedObject;
 	}
 
 	public int getMcolor() {
@@ -244,8 +244,8 @@ public class DelteBean {
 		this.colorlist = colorlist;
 	}
 
-	public void setCup(int cup) {
-		this.cup = cup;
+	public void setCursorCp(int cursorCp) {
+		this.cursorCp = cursorCp;
 	}
 
 	public void setDeletechar(String deletechar) {
@@ -288,8 +288,8 @@ public class DelteBean {
 		this.ismove = ismove;
 	}
 
-	public void setKeshanchu(int keshanchu) {
-		this.keshanchu = keshanchu;
+	public void setInsertedObject(int insertedObject) {
+		this.insertedObject = insertedObject;
 	}
 
 	public void setMcolor(int mcolor) {

@@ -22,17 +22,17 @@ class MyInputConnection extends BaseInputConnection {
                     surfaceView.setondown = true;
                     if (surfaceView.listobject.get(0) instanceof TextBox) {
                         TextBox txtbox = (TextBox) surfaceView.listobject.get(0);
-                        surfaceView.del.setCup(txtbox.getcurserCP());
+                        surfaceView.del.setCursorCp(txtbox.getcurserCP());
                         surfaceView.del.setNstring(surfaceView.inputString);
                         surfaceView.del.setObject(surfaceView.listobject.get(0));
-                        surfaceView.del.setKeshanchu(1);
+                        surfaceView.del.setInsertedObject(1);
                         surfaceView.lists.add(surfaceView.del);
                         surfaceView.lists3.add(surfaceView.del);
                     } else if (surfaceView.listobject.get(0) instanceof PPTAutoShape) {
                         PPTAutoShape pptAuto = (PPTAutoShape) surfaceView.listobject.get(0);
-                        surfaceView.del.setCup(pptAuto.getmTextBox().getcurserCP());
+                        surfaceView.del.setCursorCp(pptAuto.getmTextBox().getcurserCP());
                         surfaceView.del.setNstring(surfaceView.inputString);
-                        surfaceView.del.setKeshanchu(1);
+                        surfaceView.del.setInsertedObject(1);
                         surfaceView.del.setObject(surfaceView.listobject.get(0));
                         surfaceView.lists.add(surfaceView.del);
                         surfaceView.lists3.add(surfaceView.del);
@@ -44,14 +44,14 @@ class MyInputConnection extends BaseInputConnection {
                         surfaceView.setondown = true;
                         if (surfaceView.listobejict.get(0) instanceof TextBox) {
                             surfaceView.dele = (TextBox) surfaceView.listobejict.get(0);
-                            surfaceView.del.setCup(surfaceView.dele.getcurserCP());
+                            surfaceView.del.setCursorCp(surfaceView.dele.getcurserCP());
                             surfaceView.del.setNstring(surfaceView.inputString);
                             surfaceView.del.setObject(surfaceView.dele);
                             surfaceView.lists.add(surfaceView.del);
                             surfaceView.lists3.add(surfaceView.del);
                         } else if (surfaceView.listobejict.get(0) instanceof PPTAutoShape) {
                             surfaceView.autoShapeCandidate = (PPTAutoShape) surfaceView.listobejict.get(0);
-                            surfaceView.del.setCup(surfaceView.autoShapeCandidate.getmTextBox().getcurserCP());
+                            surfaceView.del.setCursorCp(surfaceView.autoShapeCandidate.getmTextBox().getcurserCP());
                             surfaceView.del.setNstring(surfaceView.inputString);
                             surfaceView.del.setObject(surfaceView.autoShapeCandidate);
                             surfaceView.lists.add(surfaceView.del);

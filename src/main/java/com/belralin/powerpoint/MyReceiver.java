@@ -74,7 +74,7 @@ class MyReceiver extends BroadcastReceiver {
                 surfaceView.del.setObject(img);
                 surfaceView.del.setPicturename(pictreName);
                 surfaceView.del.setPosx(surfaceView.pos.x);
-                surfaceView.del.setKeshanchu(1);
+                surfaceView.del.setInsertedObject(1);
                 surfaceView.del.setPosy(surfaceView.pos.y);
                 surfaceView.del.setMdownposx(surfaceView.mdownpos.x);
                 surfaceView.del.setMdownposy(surfaceView.mdownpos.y);
@@ -110,7 +110,7 @@ class MyReceiver extends BroadcastReceiver {
             surfaceView.del.setObject(txtbox);
             surfaceView.del.setPosx(surfaceView.pos.x);
             surfaceView.del.setPosy(surfaceView.pos.y);
-            surfaceView.del.setKeshanchu(1);
+            surfaceView.del.setInsertedObject(1);
             surfaceView.del.setMdownposx(surfaceView.mdownpos.x);
             surfaceView.del.setMdownposy(surfaceView.mdownpos.y);
             surfaceView.lists.add(surfaceView.del);

@@ -437,9 +437,9 @@ public class PPTSurfaceView extends SurfaceView {
 		PPTSlide slide = mdoc.getSlide(mcurrentSlideNumber);
 		if (bean.getNstring() != null && obj != null) {
 			TextBox box = obj instanceof PPTAutoShape ? ((PPTAutoShape) obj).getmTextBox() : (TextBox) obj;
-			int end = bean.getCup();
+			int end = bean.getCursorCp();
 			box.deleteStringInTextBox(end - bean.getNstring().length(), end, bean.getNstring());
-		} else if (bean.getKeshanchu() == 1 && obj != null && slide != null) {
+		} else if (bean.getInsertedObject() == 1 && obj != null && slide != null) {
 			PPTSlide owner = slideOf(obj);
 			if (owner != null) {
 				owner.getobjs().remove(obj);
@@ -460,8 +460,8 @@ public class PPTSurfaceView extends SurfaceView {
 		PPTSlide slide = mdoc.getSlide(mcurrentSlideNumber);
 		if (bean.getNstring() != null && obj != null) {
 			TextBox box = obj instanceof PPTAutoShape ? ((PPTAutoShape) obj).getmTextBox() : (TextBox) obj;
-			box.addStringInTextBox(bean.getCup() - bean.getNstring().length(), bean.getNstring());
-		} else if (bean.getKeshanchu() == 1 && obj != null && slide != null) {
+			box.addStringInTextBox(bean.getCursorCp() - bean.getNstring().length(), bean.getNstring());
+		} else if (bean.getInsertedObject() == 1 && obj != null && slide != null) {
 			PPTSlide owner = mundoneFromSlide.remove(bean);
 			(owner != null ? owner : slide).getobjs().add(obj);
 		}
@@ -663,7 +663,7 @@ public class PPTSurfaceView extends SurfaceView {
 		del = new DelteBean();
 		del.setObject(shape);
 		del.setShapetype(shapetype);
-		del.setKeshanchu(1);
+		del.setInsertedObject(1);
 		del.setPosx(pos.x);
 		del.setPosy(pos.y);
 		del.setMdownposx(mdownpos.x);
