@@ -10,7 +10,7 @@ class PPTActivityClosure48
 	}
 
 	public void onClick(View view) {
-		activity.mSurfaceView.insertprojectpoint(9679);
+		activity.mSurfaceView.insertBullet(9679);
 		activity.mEditBullet.hidenow();
 	}
 

@@ -10,7 +10,7 @@ class PPTActivityClosure49
 	}
 
 	public void onClick(View view) {
-		activity.mSurfaceView.insertprojectpoint(9632);
+		activity.mSurfaceView.insertBullet(9632);
 		activity.mEditBullet.hidenow();
 	}
 

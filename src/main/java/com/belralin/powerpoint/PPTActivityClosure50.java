@@ -11,7 +11,7 @@ class PPTActivityClosure50
 
 	public void onClick(View view) {
 		activity.mSurfaceView
-				.insertprojectpoint(9670);
+				.insertBullet(9670);
 		activity.mEditBullet.hidenow();
 	}
 

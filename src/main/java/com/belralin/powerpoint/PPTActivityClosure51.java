@@ -11,7 +11,7 @@ class PPTActivityClosure51
 
 	public void onClick(View view) {
 		activity.mSurfaceView
-				.insertprojectpoint(10003);
+				.insertBullet(10003);
 		activity.mEditBullet.hidenow();
 	}
 

@@ -11,7 +11,7 @@ class PPTActivityClosure52
 
 	public void onClick(View view) {
 		activity.mSurfaceView
-				.insertprojectpoint(10146);
+				.insertBullet(10146);
 		activity.mEditBullet.hidenow();
 	}
 

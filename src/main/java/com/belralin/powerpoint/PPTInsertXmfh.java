@@ -15,7 +15,7 @@ public class PPTInsertXmfh {
 	
 	}
 	TextBox textBox = null;
-	public void insertxmfh(TextBox textBox,int charCode , PPTSurfaceView view) {
+	public void insertBullet(TextBox textBox,int charCode , PPTSurfaceView view) {
 
 		fname = String.valueOf((char)charCode);
 		this.textBox = textBox;

@@ -396,7 +396,7 @@ public class PPTSurfaceView extends SurfaceView {
 	}
 
 	/** Puts the bullet character at the head of the selected box's paragraphs. */
-	void insertprojectpoint(int charCode) {
+	void insertBullet(int charCode) {
 		PPTObject obj = mCursor.getCurrentSelectObject();
 		TextBox box = selectedTextBox();
 		if (box == null)
@@ -407,7 +407,7 @@ public class PPTSurfaceView extends SurfaceView {
 		} else {
 			f = box;
 		}
-		new PPTInsertXmfh().insertxmfh(box, charCode, this);
+		new PPTInsertXmfh().insertBullet(box, charCode, this);
 		misNeedToBeSave = true;
 		updateOnce();
 	}
