@@ -39,18 +39,18 @@ class MyInputConnection extends BaseInputConnection {
                     }
                 }
             } else {
-                if (surfaceView.listobejict != null) {
-                    if (surfaceView.listobejict.size() > 0) {
+                if (surfaceView.rememberedSelection != null) {
+                    if (surfaceView.rememberedSelection.size() > 0) {
                         surfaceView.setondown = true;
-                        if (surfaceView.listobejict.get(0) instanceof TextBox) {
-                            surfaceView.dele = (TextBox) surfaceView.listobejict.get(0);
+                        if (surfaceView.rememberedSelection.get(0) instanceof TextBox) {
+                            surfaceView.dele = (TextBox) surfaceView.rememberedSelection.get(0);
                             surfaceView.del.setCursorCp(surfaceView.dele.getcurserCP());
                             surfaceView.del.setNstring(surfaceView.inputString);
                             surfaceView.del.setObject(surfaceView.dele);
                             surfaceView.lists.add(surfaceView.del);
                             surfaceView.lists3.add(surfaceView.del);
-                        } else if (surfaceView.listobejict.get(0) instanceof PPTAutoShape) {
-                            surfaceView.autoShapeCandidate = (PPTAutoShape) surfaceView.listobejict.get(0);
+                        } else if (surfaceView.rememberedSelection.get(0) instanceof PPTAutoShape) {
+                            surfaceView.autoShapeCandidate = (PPTAutoShape) surfaceView.rememberedSelection.get(0);
                             surfaceView.del.setCursorCp(surfaceView.autoShapeCandidate.getmTextBox().getcurserCP());
                             surfaceView.del.setNstring(surfaceView.inputString);
                             surfaceView.del.setObject(surfaceView.autoShapeCandidate);

@@ -15,7 +15,7 @@ class PPTActivityClosure31
   @Override
   public void onClick(View view)
   {
-    this.activity.mSurfaceView.savexm();
+    this.activity.mSurfaceView.rememberSelectedObject();
     if (this.activity.mSurfaceView.isInsertPoint)
     {
       PPTActivity.mdocument.getSlide(this.activity.mSurfaceView.mcurrentSlideNumber).cancelAllSelect();

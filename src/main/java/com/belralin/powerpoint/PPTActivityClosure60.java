@@ -15,8 +15,8 @@ class PPTActivityClosure60 implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         TextBox textbox = null;
         PPTObject obj = null;
-        if (this.this$0.mSurfaceView.listobejict != null) {
-            obj = (PPTObject) this.this$0.mSurfaceView.listobejict.get(0);
+        if (this.this$0.mSurfaceView.rememberedSelection != null) {
+            obj = (PPTObject) this.this$0.mSurfaceView.rememberedSelection.get(0);
         }
         if (!(obj == null || (3 != obj.getObjType() && 4 != obj.getObjType()))) {
             if (4 == obj.getObjType()) {

@@ -85,7 +85,7 @@ public class PPTSurfaceView extends SurfaceView {
 	public PPTAutoShape s = null;
 	PPTAutoShape autoShapeCandidate = null;
 	ArrayList<PPTObject> listobject = null;
-	List listobejict = null;
+	List rememberedSelection = null;
 	List<ArrayList> listtext = new ArrayList<ArrayList>();
 	List<Integer> listid = new ArrayList<Integer>();
 	List<DelteBean> lists = new ArrayList<DelteBean>();
@@ -271,12 +271,12 @@ public class PPTSurfaceView extends SurfaceView {
 	}
 
 	/** Keeps the selected object as the one the next edits act on. */
-	void savexm() {
+	void rememberSelectedObject() {
 		PPTSlide slide = mdoc.getSlide(mcurrentSlideNumber);
 		PPTObject obj = slide != null ? slide.getCurrentSelectObject() : null;
 		if (obj != null) {
-			listobejict = new ArrayList<PPTObject>();
-			listobejict.add(obj);
+			rememberedSelection = new ArrayList<PPTObject>();
+			rememberedSelection.add(obj);
 		}
 	}
 
@@ -795,7 +795,7 @@ public class PPTSurfaceView extends SurfaceView {
 			obj.setSelect();
 			listobject = new ArrayList<PPTObject>();
 			listobject.add(obj);
-			listobejict = listobject;
+			rememberedSelection = listobject;
 			if (obj.getObjType() == 3 || obj.getObjType() == 4) {
 				showCart = mCursor.setCursor(mcurrentSlideNumber, sx, sy);
 				isInsertPoint = true;
