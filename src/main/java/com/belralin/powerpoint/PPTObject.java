@@ -60,7 +60,7 @@ public abstract class PPTObject implements Cloneable {
 	protected Rect tmpshapeRect = null;
 	protected RectF shapeRectF = null;
 	protected RectF tmpshapeRectF = null;
-	static Point mmPonit = null;
+	static Point rotateCenter = null;
 	// 以下为绘制各种图形的所必须的调节点
 	static Point ltPoint = null;// 左上
 	static Point lbPoint = null;// 左下
@@ -89,7 +89,7 @@ public abstract class PPTObject implements Cloneable {
 
 
 	PPTObject() {
-		mmPonit = new Point();
+		rotateCenter = new Point();
 		ltPoint = new Point();
 		lbPoint = new Point();
 		rtPoint = new Point();
@@ -295,7 +295,7 @@ public abstract class PPTObject implements Cloneable {
 			case MOVETYPE_ROTATE:
 				isRotate=true;
 				mobject.lastDegree = computeDegree(new Point((int) mx, (int) my),
-						new Point(mmPonit.x, mmPonit.y));
+						new Point(rotateCenter.x, rotateCenter.y));
 				mobject.degree = (float) (lastDegree * 180 / Math.PI);
 			    mobject.mrorate= (float) (lastDegree * 180 / Math.PI);
 			    srorate=(float) (lastDegree * 180 / Math.PI);
@@ -373,7 +373,7 @@ public abstract class PPTObject implements Cloneable {
 			case MOVETYPE_ROTATE:
 				isRotate=true;
 				mobject.lastDegree = computeDegree(new Point((int) mx, (int) my),
-						new Point(mmPonit.x, mmPonit.y));
+						new Point(rotateCenter.x, rotateCenter.y));
 				mobject.degree = (float) (lastDegree * 180 / Math.PI);
 			    mobject.mrorate= (float) (lastDegree * 180 / Math.PI);
 			    srorate=(float) (lastDegree * 180 / Math.PI);
@@ -449,17 +449,17 @@ public abstract class PPTObject implements Cloneable {
 		int y1;
 		if(lastDegree!=0)
 		{
-			 x1=(int) GeometryUtil.rotatePointX(x, y, mmPonit.x,
-					mmPonit.y,lastDegree);
-			 y1=(int) GeometryUtil.rotatePointY(x, y, mmPonit.x,
-					mmPonit.y,lastDegree);
+			 x1=(int) GeometryUtil.rotatePointX(x, y, rotateCenter.x,
+					rotateCenter.y,lastDegree);
+			 y1=(int) GeometryUtil.rotatePointY(x, y, rotateCenter.x,
+					rotateCenter.y,lastDegree);
 		}
 		else if(mrorate_c!=0)
 		{
-			 x1=(int) GeometryUtil.rotatePointX(x, y, mmPonit.x,
-					mmPonit.y,(float) Math.toRadians(mrorate_c));
-			 y1=(int) GeometryUtil.rotatePointY(x, y, mmPonit.x,
-					mmPonit.y,(float) Math.toRadians(mrorate_c));
+			 x1=(int) GeometryUtil.rotatePointX(x, y, rotateCenter.x,
+					rotateCenter.y,(float) Math.toRadians(mrorate_c));
+			 y1=(int) GeometryUtil.rotatePointY(x, y, rotateCenter.x,
+					rotateCenter.y,(float) Math.toRadians(mrorate_c));
 		}
 		else
 		{
@@ -792,7 +792,7 @@ public abstract class PPTObject implements Cloneable {
 	public void drawSelectBox(Canvas canvas, Rect rect, int mNoteObjectsFlag) {
 
 		if (this.isSelect && !rect.isEmpty()) {
-			mmPonit.set((rect.left + rect.right) / 2,
+			rotateCenter.set((rect.left + rect.right) / 2,
 					(rect.top + rect.bottom) / 2);
 			ltPoint.set(rect.left, rect.top);
 			lbPoint.set(rect.left, rect.bottom);
@@ -814,18 +814,18 @@ public abstract class PPTObject implements Cloneable {
 			if (mNoteObjectsFlag == 1) {
 				if (mrorate != mrorate_c) {
 
-					canvas.rotate(degree, mmPonit.x, mmPonit.y);
+					canvas.rotate(degree, rotateCenter.x, rotateCenter.y);
 
 					Log.i("image_rotate", "object_degree:"+degree);
 
 
 				} else {
 
-					canvas.rotate(mrorate, mmPonit.x, mmPonit.y);
+					canvas.rotate(mrorate, rotateCenter.x, rotateCenter.y);
 				}
 			} else {
 				Log.i("image_rotate", "object_mrorate_true:"+mrorate);
-				canvas.rotate(0, mmPonit.x, mmPonit.y);
+				canvas.rotate(0, rotateCenter.x, rotateCenter.y);
 			}
 			canvas.drawRect(rect.left, rect.top, rect.right, rect.bottom,
 					mPaint);
@@ -942,8 +942,8 @@ public abstract class PPTObject implements Cloneable {
 	public Object clone() throws CloneNotSupportedException {
 		PPTObject mobject = (PPTObject) super.clone();
 
-		if (mmPonit != null) {
-			mmPonit = new Point(mmPonit);
+		if (rotateCenter != null) {
+			rotateCenter = new Point(rotateCenter);
 		}
 		if (mPaint != null) {
 			mobject.mPaint = new Paint(mPaint);
