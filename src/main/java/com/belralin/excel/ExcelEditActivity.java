@@ -125,7 +125,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 	private final static int ID_ALIGNMENT_LEFT = 10;
 	private final static int ID_ALIGNMENT_RIGHT = 11;
 	private final static int ID_ALIGNMENT_COLUMNCENTER = 12;
-	private final static int ID_ALIGNMENT_KUAHENG = 13;
+	private final static int ID_ALIGNMENT_CENTER_ACROSS = 13;
 
 	/**
 	 * CalculateTextView display the Calculate value

@@ -18,7 +18,7 @@ public class cellData extends BaseIndexData
 	public static final short TEXT_INCELL_ALWAYS     = 8;
 	public static final short TEXT_INCELL_BOTTOM     = 128;
 	public static final short TEXT_INCELL_COL_CENTER = 2;
-	public static final short TEXT_INCELL_KUHENG     = 16;
+	public static final short TEXT_INCELL_CENTER_ACROSS = 16;
 	public static final short TEXT_INCELL_LEFT       = 1;
 	public static final short TEXT_INCELL_RIGHT      = 4;
 	public static final short TEXT_INCELL_ROW_CENTER = 64;
@@ -851,7 +851,7 @@ public class cellData extends BaseIndexData
 			}
 		}
 		//中间对齐
-		if ((mmodel & TEXT_INCELL_KUHENG) != 0) 
+		if ((mmodel & TEXT_INCELL_CENTER_ACROSS) != 0) 
 		{	
 			if (fontWidth > colWidth)
 			{
