@@ -37,8 +37,8 @@ public class cellFormatDlg extends Activity  implements ColorChangedListener  {
 	CheckBox BlodCheckBox;
 	CheckBox ItalicCheckBox;
 	CheckBox bfillcheckBox;
-	private String[] sMenuhivitalNames;//水平对齐
-	private String[] sMenuverticNames;//垂直对齐
+	private String[] horizontalAlignNames;//水平对齐
+	private String[] verticalAlignNames;//垂直对齐
 	ButtonColorType mtype;
 	
 	CellFormatData mcellFormat;
@@ -145,24 +145,24 @@ public class cellFormatDlg extends Activity  implements ColorChangedListener  {
 		super.onCreate(savedInstanceState);
 		ActivityStack.getInstance().push(this);
 		this.setContentView(R.layout.excel_cellformat);
-		sMenuverticNames = new String[3];
-		sMenuverticNames[0] = this.getResources().getString(R.string.excel_format_vtop);
-		sMenuverticNames[1] = this.getResources().getString(R.string.excel_format_vcenter);
-		sMenuverticNames[2] = this.getResources().getString(R.string.excel_format_vbottom);
+		verticalAlignNames = new String[3];
+		verticalAlignNames[0] = this.getResources().getString(R.string.excel_format_vtop);
+		verticalAlignNames[1] = this.getResources().getString(R.string.excel_format_vcenter);
+		verticalAlignNames[2] = this.getResources().getString(R.string.excel_format_vbottom);
 		
-		sMenuhivitalNames = new String[5];
-		sMenuhivitalNames[0] = this.getResources().getString(R.string.excel_format_always);
-		sMenuhivitalNames[1] = this.getResources().getString(R.string.excel_format_left);
-		sMenuhivitalNames[2] = this.getResources().getString(R.string.excel_format_center);
-		sMenuhivitalNames[3] = this.getResources().getString(R.string.excel_format_right);
-		sMenuhivitalNames[4] = this.getResources().getString(R.string.excel_format_centerarossslection);
+		horizontalAlignNames = new String[5];
+		horizontalAlignNames[0] = this.getResources().getString(R.string.excel_format_always);
+		horizontalAlignNames[1] = this.getResources().getString(R.string.excel_format_left);
+		horizontalAlignNames[2] = this.getResources().getString(R.string.excel_format_center);
+		horizontalAlignNames[3] = this.getResources().getString(R.string.excel_format_right);
+		horizontalAlignNames[4] = this.getResources().getString(R.string.excel_format_centerarossslection);
 		
 		mcellFormat = new CellFormatData();
 		Intent intent = getIntent();
 		mcellFormat.readBundleData(intent.getExtras());
 
 		mspinnerH = (Spinner) findViewById(R.id.SpinnerHorizontal);
-		ArrayAdapter<String> adapterH = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, sMenuhivitalNames);
+		ArrayAdapter<String> adapterH = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, horizontalAlignNames);
 		adapterH.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		mspinnerH.setAdapter(adapterH);
 
@@ -171,7 +171,7 @@ public class cellFormatDlg extends Activity  implements ColorChangedListener  {
 		
 
 		mspinnerV = (Spinner) findViewById(R.id.SpinnerVertical);
-		ArrayAdapter<String> adapterV = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, sMenuverticNames);
+		ArrayAdapter<String> adapterV = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, verticalAlignNames);
 		adapterV.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		mspinnerV.setAdapter(adapterV);
 
