@@ -25,7 +25,7 @@ public class HelpByActivity extends Activity {
 	private static final int RG_REQUEST_SAVEASFILE_NAME = 3;
 
 	private Button update;
-	private Button returnexcuse;
+	private Button feedbackButton;
 	private Button iscanuse,morestandard, returnfrist;
 	private Button standard;
 	public static Button downloadUserManual;
@@ -71,7 +71,7 @@ public class HelpByActivity extends Activity {
 		textview = (TextView) this.findViewById(R.id.helpshow);
 		update = (Button) this.findViewById(R.id.regetshow);
 		iscanuse = (Button) this.findViewById(R.id.iscanuse);
-		returnexcuse = (Button) this.findViewById(R.id.returntheopoin);
+		feedbackButton = (Button) this.findViewById(R.id.returntheopoin);
 		downloadUserManual = (Button) this.findViewById(R.id.download_user_manual);
 		viewUserManual = (Button) this.findViewById(R.id.view_user_manual);
 		returnfrist = (Button) this.findViewById(R.id.returnthefrist);
@@ -126,7 +126,7 @@ public class HelpByActivity extends Activity {
 		});
 
 
-		returnexcuse.setOnClickListener(new View.OnClickListener() {
+		feedbackButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intentl = new Intent();
 
