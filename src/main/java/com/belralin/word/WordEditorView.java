@@ -1038,8 +1038,8 @@ public class WordEditorView extends View {
 
 	public void SaveFile() {
 		if (mshowfile) {
-			String extension = mCurFileName.toLowerCase();
-			if (extension.toLowerCase().endsWith(".txt")) {
+			String lowerName = mCurFileName.toLowerCase();
+			if (lowerName.endsWith(".txt")) {
 				mCurFileName = mCurFileName.substring(0, mCurFileName.length() - 4);
 				mCurFileName = mCurFileName + ".txt";
 			}
