@@ -2304,13 +2304,13 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 					fileName += extension;
 				}
 				
-				File mapSdPath = new File(savePath, fileName);
-				msaveFileName = mapSdPath.getAbsolutePath();
+				File targetFile = new File(savePath, fileName);
+				msaveFileName = targetFile.getAbsolutePath();
 
 				setTitle(fileName);
-				mOpenfilename = mapSdPath.toString();
-				if (mapSdPath.exists()) {
-					mapSdPath.delete();
+				mOpenfilename = targetFile.toString();
+				if (targetFile.exists()) {
+					targetFile.delete();
 				}
 				Edit_SaveFile(needOpenFile);
 				break;
