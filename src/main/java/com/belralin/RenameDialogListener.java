@@ -60,56 +60,56 @@ final class RenameDialogListener implements DialogInterface.OnClickListener
                 this.explorer.showRenameDialog(2);
                 return;
             }
-            final File file = (this.explorer.exploreMode != 0) ? new File(this.dirPath, this.fileName) : new File(HYFFileExplore.currentDir, this.fileName);
+            final File oldFile = (this.explorer.exploreMode != 0) ? new File(this.dirPath, this.fileName) : new File(HYFFileExplore.currentDir, this.fileName);
             if (!this.file.isDirectory()) {
                 // Keep the original extension
-                final String substring = this.fileName.substring(this.nameSuffixStart);
-                final File file2;
+                final String extension = this.fileName.substring(this.nameSuffixStart);
+                final File renamedFile;
                 if (this.explorer.exploreMode != 0) {
-                    file2 = new File(this.dirPath, String.valueOf(this.explorer.pendingFileName) + substring);
+                    renamedFile = new File(this.dirPath, String.valueOf(this.explorer.pendingFileName) + extension);
                 }
                 else {
-                    file2 = new File(HYFFileExplore.currentDir, String.valueOf(this.explorer.pendingFileName) + substring);
+                    renamedFile = new File(HYFFileExplore.currentDir, String.valueOf(this.explorer.pendingFileName) + extension);
                 }
                 Log.i("filerename", this.fileName);
-                Log.i("filenewname", String.valueOf(this.explorer.pendingFileName) + substring);
-                if (!this.fileName.equals(String.valueOf(this.explorer.pendingFileName) + substring) && file2.length() > 0L) {
+                Log.i("filenewname", String.valueOf(this.explorer.pendingFileName) + extension);
+                if (!this.fileName.equals(String.valueOf(this.explorer.pendingFileName) + extension) && renamedFile.length() > 0L) {
                     if (dialogInterface != null) {
                         dialogInterface.dismiss();
                     }
                     this.explorer.showRenameDialog(4);
                     return;
                 }
-                file.renameTo(file2);
+                oldFile.renameTo(renamedFile);
                 final RecentFilesStore recentFilesStore = new RecentFilesStore(false);
-                if (recentFilesStore.containsFile(file.getAbsolutePath())) {
-                    recentFilesStore.addRecentFile(file2.getAbsolutePath());
+                if (recentFilesStore.containsFile(oldFile.getAbsolutePath())) {
+                    recentFilesStore.addRecentFile(renamedFile.getAbsolutePath());
                     recentFilesStore.save();
                 }
-                if (AppConfig.currentDocument.containsPath(file.getAbsolutePath())) {
-                    AppConfig.currentDocument.removePath(file.getAbsolutePath());
-                    AppConfig.currentDocument.addPath(file2.getAbsolutePath());
+                if (AppConfig.currentDocument.containsPath(oldFile.getAbsolutePath())) {
+                    AppConfig.currentDocument.removePath(oldFile.getAbsolutePath());
+                    AppConfig.currentDocument.addPath(renamedFile.getAbsolutePath());
                 }
                 Toast.makeText(this.explorer.explorer, R.string.renamesucceed, 2000).show();
             }
             else {
                 this.explorer.pendingFileName = this.explorer.pendingFileName.trim();
-                final File file3 = (this.explorer.exploreMode != 0) ? new File(this.dirPath, this.explorer.pendingFileName) : new File(HYFFileExplore.currentDir, this.explorer.pendingFileName);
-                if (!this.fileName.equals(this.explorer.pendingFileName) && file3.exists()) {
+                final File renamedDir = (this.explorer.exploreMode != 0) ? new File(this.dirPath, this.explorer.pendingFileName) : new File(HYFFileExplore.currentDir, this.explorer.pendingFileName);
+                if (!this.fileName.equals(this.explorer.pendingFileName) && renamedDir.exists()) {
                     if (dialogInterface != null) {
                         dialogInterface.dismiss();
                     }
                     this.explorer.showRenameDialog(4);
                     return;
                 }
-                file.renameTo(file3);
-                final RecentFilesStore recentFilesStore2 = new RecentFilesStore(false);
-                if (recentFilesStore2.hasFileWithPrefix(file.getAbsolutePath())) {
-                    recentFilesStore2.renameFilePrefix(file3, file);
-                    recentFilesStore2.save();
+                oldFile.renameTo(renamedDir);
+                final RecentFilesStore recentFilesStore = new RecentFilesStore(false);
+                if (recentFilesStore.hasFileWithPrefix(oldFile.getAbsolutePath())) {
+                    recentFilesStore.renameFilePrefix(renamedDir, oldFile);
+                    recentFilesStore.save();
                 }
-                if (AppConfig.currentDocument.hasPathWithPrefix(file.getAbsolutePath())) {
-                    AppConfig.currentDocument.renamePaths(file3, file);
+                if (AppConfig.currentDocument.hasPathWithPrefix(oldFile.getAbsolutePath())) {
+                    AppConfig.currentDocument.renamePaths(renamedDir, oldFile);
                 }
                 Toast.makeText(this.explorer.explorer, R.string.renamesucceed, 2000).show();
             }
