@@ -31,7 +31,7 @@ import java.text.DecimalFormat;
 /**
  * STAND-IN for the maker's native document engine libhyfoffice.so (HVnative's native methods), which
  * cannot be had. It renders nothing and parses nothing: it answers only so far that the Java code runs
- * to its screen (PLAN "Stand-ins" 1). Natives not implemented here return 0/false/null (Robolectric).
+ * to its screen. Natives not implemented here return 0/false/null (Robolectric).
  */
 @Implements(HVnative.class)
 public class ShadowHVnative
