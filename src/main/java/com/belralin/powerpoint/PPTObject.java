@@ -505,22 +505,22 @@ public abstract class PPTObject implements Cloneable {
 			tianhuX = mx;
 			tianhuY = my;
 			if (calPointsDistance(point, lmPoint) <= mradius) {
-				movetype = 1;// 左中 MOVETYPE_LMPOINT
+				movetype = PPTObject.MOVETYPE_LMPOINT;// 左中
 
 			} else if (calPointsDistance(point, rmPoint) <= mradius) {
-				movetype = 2;// 右中
+				movetype = PPTObject.MOVETYPE_RMPOINT;// 右中
 			} else if (calPointsDistance(point, tmPoint) <= mradius) {
-				movetype = 3;// 上中
+				movetype = PPTObject.MOVETYPE_TMPOINT;// 上中
 			} else if (calPointsDistance(point, bmPoint) <= mradius) {
-				movetype = 4;// 下中
+				movetype = PPTObject.MOVETYPE_BMPOINT;// 下中
 			} else if (calPointsDistance(point, ltPoint) <= mradius) {
-				movetype = 5;// 左上
+				movetype = PPTObject.MOVETYPE_LTPOINT;// 左上
 			} else if (calPointsDistance(point, lbPoint) <= mradius) {
-				movetype = 6;// 左下
+				movetype = PPTObject.MOVETYPE_LBPOINT;// 左下
 			} else if (calPointsDistance(point, rtPoint) <= mradius) {
-				movetype = 7;// 右上
+				movetype = PPTObject.MOVETYPE_RTPOINT;// 右上
 			} else if (calPointsDistance(point, rbPoint) <= mradius) {
-				movetype = 8;// 右下
+				movetype = PPTObject.MOVETYPE_RBPOINT;// 右下
 			} else if (calPointsDistance(point, roPoint) <= 40) {
 				movetype = PPTObject.MOVETYPE_ROTATE;// 旋转
 			} else
