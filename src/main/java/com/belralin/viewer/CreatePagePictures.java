@@ -189,7 +189,7 @@ public class CreatePagePictures
 					if(!misExit)
 					{
 						tmessage = new Message();
-						tmessage.what = 102;
+						tmessage.what = DocScreenView.CREATE_SPEC_PAGE_PIC_FINISH;
 						Log.i("createdPagePicture =", "CREATE_SPEC_PAGE_PIC_FINISH");
 						tmessage.arg1 = cpageHeight.height;
 						mhandler.sendMessage(tmessage);
@@ -198,7 +198,7 @@ public class CreatePagePictures
 				else
 				{
 					tmessage = new Message();
-					tmessage.what = 100;
+					tmessage.what = DocScreenView.CREATE_PAGE_PIC_FINISH;
 					tmessage.arg1 = cpageHeight.height;
 					mhandler.sendMessage(tmessage);
 				}
@@ -257,7 +257,7 @@ public class CreatePagePictures
 					
 					System.gc();
 					Message message = new Message();
-					message.what = 100;
+					message.what = DocScreenView.CREATE_PAGE_PIC_FINISH;
 					mhandler.sendMessage(message);
 					
 					if (((m_pagenum - mcurrentPageNumber) == 1) || 
@@ -266,7 +266,7 @@ public class CreatePagePictures
 						if(!misExit)
 						{
 							message = new Message();
-							message.what = 102;
+							message.what = DocScreenView.CREATE_SPEC_PAGE_PIC_FINISH;
 							Log.i("createdPagePicture =", "CREATE_SPEC_PAGE_PIC_FINISH");
 							mhandler.sendMessage(message);
 						}
@@ -326,7 +326,7 @@ public class CreatePagePictures
 		if(!bisvalid)
 		{
 			Message tmessage = new Message();
-			tmessage.what = 100;
+			tmessage.what = DocScreenView.CREATE_PAGE_PIC_FINISH;
 			mhandler.sendMessage(tmessage);
 			
 			if(((m_pagenum - mcurrentPageNumber) == 1) || (misFormatedFinish && m_pagenum == mformatedPages))
@@ -334,7 +334,7 @@ public class CreatePagePictures
 				if(!misExit)
 				{
 					tmessage = new Message();
-					tmessage.what = 102;
+					tmessage.what = DocScreenView.CREATE_SPEC_PAGE_PIC_FINISH;
 					Log.i("createdPagePicture =", "CREATE_SPEC_PAGE_PIC_FINISH");
 					mhandler.sendMessage(tmessage);
 				}

@@ -76,7 +76,7 @@ class  CreatePagesThread extends Thread
 			owner.misPaintFinish = true;	
 			
 			Message message = new Message();
-			message.what = 101;
+			message.what = DocScreenView.CREATE_ALL_PAGE_PIC_FINISH;
 			owner.mhandler.sendMessage(message);
 			Log.i("CreatePagesThread", "finish");
 			
@@ -94,7 +94,7 @@ class  CreatePagesThread extends Thread
 			if(1 == e.EBRESULT)
 			{
 				Message message = new Message();
-				message.what = 103;
+				message.what = DocScreenView.ERR_LOAD_PAGECOUNT;
 				owner.mhandler.sendMessage(message);
 			}
 		}

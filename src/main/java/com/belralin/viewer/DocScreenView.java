@@ -406,9 +406,9 @@ class DocScreenView extends View
 		mcanstartMove = false;
 
 		mhandler.removeMessages(0);
-		mhandler.removeMessages(100);
-		mhandler.removeMessages(102);
-		mhandler.removeMessages(101);
+		mhandler.removeMessages(CREATE_PAGE_PIC_FINISH);
+		mhandler.removeMessages(CREATE_SPEC_PAGE_PIC_FINISH);
+		mhandler.removeMessages(CREATE_ALL_PAGE_PIC_FINISH);
 		docviewer.setCurrentPage();
 		mpagePictures.clear();
 		docviewer.msumPageCount = 0;

@@ -148,7 +148,7 @@ class DocScreenViewClosure extends Handler {
 
 			this.screen.docviewer.showMessage(15);
 			break;
-		case 100:
+		case DocScreenView.CREATE_PAGE_PIC_FINISH:
 			if (AppConfig.fileTypeCode == 4) {
 				boolean result = this.screen.mContent.setPageSize();
 				if (result == false) {
@@ -179,7 +179,7 @@ class DocScreenViewClosure extends Handler {
 			}
 			break;
 
-		case 102:
+		case DocScreenView.CREATE_SPEC_PAGE_PIC_FINISH:
 
 			this.screen.mstartPaint = true;
 			this.screen.mcanstartMove = true;
@@ -303,7 +303,7 @@ class DocScreenViewClosure extends Handler {
 
 			break;
 			
-		case 103:
+		case DocScreenView.ERR_LOAD_PAGECOUNT:
 			
 			this.screen.docviewer.DissmissProgressBar();
 			
@@ -312,7 +312,7 @@ class DocScreenViewClosure extends Handler {
 			
 			break;
 
-		case 104:
+		case DocScreenView.ERR_LOAD_TOOLONG:
 
 			this.screen.docviewer.showDialog(4);
 			break;
