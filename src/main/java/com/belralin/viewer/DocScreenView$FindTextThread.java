@@ -78,7 +78,7 @@ class DocScreenView$FindTextThread extends Thread {
 						screen.misRendering = false;
 						
 							Message message = new Message();
-							message.what = 3;
+							message.what = DocScreenView.FIND_TEXT_NOT_FIND;
 							screen.mhandler.sendMessage(message);
 
 					   this.misRuning = false;
@@ -93,7 +93,7 @@ class DocScreenView$FindTextThread extends Thread {
 						screen.misRendering = false;
 
 							Message message = new Message();
-							message.what = 3;
+							message.what = DocScreenView.FIND_TEXT_NOT_FIND;
 							screen.mhandler.sendMessage(message);
 						
 
@@ -109,7 +109,7 @@ class DocScreenView$FindTextThread extends Thread {
 					screen.mcurPageNumber = currPage;
 					screen.misRendering = false;
 					Message message = new Message();
-					message.what = 4;
+					message.what = DocScreenView.FIND_TEXT_CANCEL;
 					screen.mhandler.sendMessage(message);
 					
 					this.misRuning = false;
@@ -133,7 +133,7 @@ class DocScreenView$FindTextThread extends Thread {
 					screen.misRendering = false;
 					
 					Message message = new Message();
-					message.what = 4;
+					message.what = DocScreenView.FIND_TEXT_CANCEL;
 					screen.mhandler.sendMessage(message);
 
 					

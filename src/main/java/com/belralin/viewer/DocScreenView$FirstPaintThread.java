@@ -62,7 +62,7 @@ class DocScreenView$FirstPaintThread extends Thread {
 
 					this.screen.misRendering = false;
 					Message paintMessage = new Message();
-					paintMessage.what = 1;
+					paintMessage.what = DocScreenView.PAINT_ERROR;
 					this.screen.mpaintHandler.sendMessage(paintMessage);
 					e.printStackTrace();
 
@@ -90,7 +90,7 @@ class DocScreenView$FirstPaintThread extends Thread {
 						this.screen.misRendering = false;
 
 						Message paintMessage = new Message();
-						paintMessage.what = 1;
+						paintMessage.what = DocScreenView.PAINT_ERROR;
 						this.screen.mpaintHandler.sendMessage(paintMessage);
 						break;
 					}

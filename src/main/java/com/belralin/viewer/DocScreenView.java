@@ -43,8 +43,8 @@ class DocScreenView extends View
 	public static final int LAYOUT_CAUSE_TEST = 5;
 	public static final int LAYOUT_CAUSE_ROTATE_SCREEN = 6;
 
-	private static final int PAINT_FIND_OK = 5;
-	private static final int PAINT_ERROR = 1;
+	static final int PAINT_FIND_OK = 5;
+	static final int PAINT_ERROR = 1;
 	static int PAINT_FINISH = 0;
 
 	public static final int PPT_SLIDE_FADE = 1;
@@ -59,8 +59,8 @@ class DocScreenView extends View
 	public static final int ERR_LOAD_PAGECOUNT = 103;
 	public static final int ERR_LOAD_TOOLONG = 104;
 
-	private static final int FIND_TEXT_NOT_FIND = 3;
-	private static final int FIND_TEXT_CANCEL = 4;
+	static final int FIND_TEXT_NOT_FIND = 3;
+	static final int FIND_TEXT_CANCEL = 4;
 
 	private ViewerGuestLister gestureListener;
 

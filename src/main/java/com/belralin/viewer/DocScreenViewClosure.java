@@ -66,7 +66,7 @@ class DocScreenViewClosure extends Handler {
 			this.screen.docviewer.pptSlideStop();
 			break;
 
-		case 3:
+		case DocScreenView.FIND_TEXT_NOT_FIND:
 
 			this.screen.docviewer
 					.showMessage(6);
@@ -89,7 +89,7 @@ class DocScreenViewClosure extends Handler {
 			this.screen.docviewer.setSearchBarFindable(true);
 			break;
 
-		case 4:
+		case DocScreenView.FIND_TEXT_CANCEL:
 
 			try {
 				if (AppConfig.fileTypeCode == 5) {

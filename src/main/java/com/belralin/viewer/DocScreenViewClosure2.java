@@ -129,12 +129,12 @@ class DocScreenViewClosure2 extends Handler {
 				}
 			}
 
-		} else if (message.what == 1) {
+		} else if (message.what == DocScreenView.PAINT_ERROR) {
 
 			this.screen.docviewer.DissmissProgressBar();
 			this.screen.docviewer.showMessage(5);
 
-		} else if (message.what == 5) {
+		} else if (message.what == DocScreenView.PAINT_FIND_OK) {
 
 			Rect rect = this.screen.mSearchData.findNext(true);
 
