@@ -1139,7 +1139,7 @@ class DocScreenView extends View
 		case -1:
 			if (isShowFirstPage)
 			{
-				docviewer.showMessage(14);
+				docviewer.showMessage(HYFDocviewer.MSG_FIRSTPAGE);
 				isShowFirstPage = false;
 			}
 			break;

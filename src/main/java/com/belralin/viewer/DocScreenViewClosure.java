@@ -54,7 +54,7 @@ class DocScreenViewClosure extends Handler {
 			if (this.screen.docviewer.msumPageCount <= 0) {
 
 				this.screen.docviewer
-						.showMessage(4);
+						.showMessage(HYFDocviewer.MSG_ERR_FILE_CANNOT_OPEN);
 			} else {
 
 				this.screen.docviewer
@@ -69,7 +69,7 @@ class DocScreenViewClosure extends Handler {
 		case DocScreenView.FIND_TEXT_NOT_FIND:
 
 			this.screen.docviewer
-					.showMessage(6);
+					.showMessage(HYFDocviewer.MSG_DIALOG_NOT_FIND_TEXT);
 			try {
 				if (AppConfig.fileTypeCode == 5) {
 					this.screen.mContent
@@ -136,17 +136,17 @@ class DocScreenViewClosure extends Handler {
 
 		case 13:
 
-			this.screen.docviewer.showMessage(13);
+			this.screen.docviewer.showMessage(HYFDocviewer.MSG_LASTPAGE);
 			break;
 
 		case 14:
 
-			this.screen.docviewer.showMessage(14);
+			this.screen.docviewer.showMessage(HYFDocviewer.MSG_FIRSTPAGE);
 			break;
 
 		case 15:
 
-			this.screen.docviewer.showMessage(15);
+			this.screen.docviewer.showMessage(HYFDocviewer.MSG_CANNOT_GOTO_PAGE);
 			break;
 		case DocScreenView.CREATE_PAGE_PIC_FINISH:
 			if (AppConfig.fileTypeCode == 4) {
@@ -307,14 +307,14 @@ class DocScreenViewClosure extends Handler {
 			
 			this.screen.docviewer.DissmissProgressBar();
 			
-			this.screen.docviewer.showMessage(30);
+			this.screen.docviewer.showMessage(HYFDocviewer.MSG_ERR_FILE_NO_CONTENT);
 			
 			
 			break;
 
 		case DocScreenView.ERR_LOAD_TOOLONG:
 
-			this.screen.docviewer.showDialog(4);
+			this.screen.docviewer.showDialog(HYFDocviewer.LOAD_DOCUMENT_TOO_LONG);
 			break;
 
 		default:

@@ -132,7 +132,7 @@ class DocScreenViewClosure2 extends Handler {
 		} else if (message.what == DocScreenView.PAINT_ERROR) {
 
 			this.screen.docviewer.DissmissProgressBar();
-			this.screen.docviewer.showMessage(5);
+			this.screen.docviewer.showMessage(HYFDocviewer.MSG_ERR_FILE_CANNOT_RENDER);
 
 		} else if (message.what == DocScreenView.PAINT_FIND_OK) {
 

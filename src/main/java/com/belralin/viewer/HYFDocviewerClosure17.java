@@ -18,7 +18,7 @@ class HYFDocviewerClosure17 implements android.view.View.OnClickListener {
         String s1 = docviewer.mpwdDlg.GetInputText();
         if ("".equals(s1) || s1 == null)
         {
-        	docviewer.showMessage(31);
+        	docviewer.showMessage(HYFDocviewer.MSG_PASSWORD_EMPTY);
         	return;
         }
         if (!docviewer.mscreenView.checkPdfPassword(s, s1))
@@ -26,12 +26,12 @@ class HYFDocviewerClosure17 implements android.view.View.OnClickListener {
             if (docviewer.minputPwdCnt < 2)
             {
                 docviewer.mpwdDlg.clear();
-                docviewer.showMessage(16);
+                docviewer.showMessage(HYFDocviewer.MSG_PASSWORD_ERROR);
                 docviewer.minputPwdCnt++;
             } else
             {
                 docviewer.minputPwdCnt = 0;
-                docviewer.showMessage(17);
+                docviewer.showMessage(HYFDocviewer.MSG_PASSWORD_ERROR_NOT_OPEN);
                 if(!docviewer.mpwdDlg.misResult)
 				{
 					docviewer.mpwdDlg.clear();
