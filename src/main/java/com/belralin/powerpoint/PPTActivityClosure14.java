@@ -50,7 +50,7 @@ class PPTActivityClosure14
         }
         catch (HVException e)
         {
-          if (e.EBRESULT == 7)
+          if (e.EBRESULT == HVException.ERR_BOOKMARKNAME_EXIST)
           {
             Message message = new Message();
             message.what = 10;
@@ -58,14 +58,14 @@ class PPTActivityClosure14
             this.activity.bookmarkDlg.hide();
             return;
           }
-          if (e.EBRESULT == 6)
+          if (e.EBRESULT == HVException.ERR_FILEBOOKMARK_OVERFLOW)
           {
             Message message = new Message();
             message.what = 11;
             this.activity.mHandler.sendMessage(message);
             return;
           }
-          if (e.EBRESULT == 5)
+          if (e.EBRESULT == HVException.ERR_BOOKMARK_OVERFLOW)
           {
             Message message = new Message();
             message.what = 12;

@@ -42,7 +42,7 @@ class DocScreenView$LoadDocumentThread extends Thread {
 		} catch (HVException e) {
 			e.printStackTrace();
 			this.isrunning = false;
-			if (e.EBRESULT == 8) {
+			if (e.EBRESULT == HVException.ERR_EMPTY_TXT_FILE) {
 
 				this.screen.docviewer.msumPageCount = 1;
 				this.pCounter.range = 1;

@@ -23,7 +23,7 @@ class HYFDocviewerClosure27 implements android.content.DialogInterface.OnClickLi
         {
             docviewer.renameDlg.clear();
             Message message = new Message();
-            message.what = 7;
+            message.what = HYFDocviewer.MSG_DIALOG_EMPTY_MARKNAME;
             docviewer.mHandler.sendMessage(message);
         } else
         {
@@ -44,25 +44,25 @@ class HYFDocviewerClosure27 implements android.content.DialogInterface.OnClickLi
             }
             catch(HVException hvexception)
             {
-                if(hvexception.EBRESULT == 7)
+                if(hvexception.EBRESULT == HVException.ERR_BOOKMARKNAME_EXIST)
                 {
                     Message message1 = new Message();
-                    message1.what = 8;
+                    message1.what = HYFDocviewer.MSG_DIALOG_BOOKMARK_EXIST;
                     docviewer.mHandler.sendMessage(message1);
                     docviewer.renameDlg.hide();
                     return;
                 }
-                if(hvexception.EBRESULT == 6)
+                if(hvexception.EBRESULT == HVException.ERR_FILEBOOKMARK_OVERFLOW)
                 {
                     Message message2 = new Message();
-                    message2.what = 9;
+                    message2.what = HYFDocviewer.MSG_DIALOG_FILEBOOKMARK_OVERFLOW;
                     docviewer.mHandler.sendMessage(message2);
                     return;
                 }
-                if(hvexception.EBRESULT == 5)
+                if(hvexception.EBRESULT == HVException.ERR_BOOKMARK_OVERFLOW)
                 {
                     Message message3 = new Message();
-                    message3.what = 10;
+                    message3.what = HYFDocviewer.MSG_DIALOG_BOOKMARK_OVERFLOW;
                     docviewer.mHandler.sendMessage(message3);
                     return;
                 }

@@ -127,11 +127,11 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 	private static final int MSG_CANNOT_START_WORDEDITOR = 3;
 	private static final int MSG_CANNOT_WRITE_TEMP_DIR = 5;
 	public static final int MSG_CLOSE_SEARCH_BAR = 21;
-	private static final int MSG_DIALOG_BOOKMARK_EXIST = 10;
-	private static final int MSG_DIALOG_BOOKMARK_OVERFLOW = 12;
-	private static final int MSG_DIALOG_EMPTY_MARKNAME = 9;
+	static final int MSG_DIALOG_BOOKMARK_EXIST = 10;
+	static final int MSG_DIALOG_BOOKMARK_OVERFLOW = 12;
+	static final int MSG_DIALOG_EMPTY_MARKNAME = 9;
 	public static final int MSG_DIALOG_ERROR_MARKNAME = 20;
-	private static final int MSG_DIALOG_FILEBOOKMARK_OVERFLOW = 11;
+	static final int MSG_DIALOG_FILEBOOKMARK_OVERFLOW = 11;
 	private static final int MSG_EMPTY_FILE_NAME = 14;
 	private static final int MSG_INVALIDATE_WORD_FILE_NAME = 15;
 	private static final int MSG_REPLACEALL_FINISH = 17;

@@ -23,7 +23,7 @@ class WordEditorClosure9 implements DialogInterface.OnClickListener {
         if (this.owner.mSaveBookmarkname.length() == 0 || AppConfig.isBlank(this.owner.mSaveBookmarkname)) {
             this.owner.bookmarkDlg.clear();
             Message msg = new Message();
-            msg.what = 9;
+            msg.what = WordEditor.MSG_DIALOG_EMPTY_MARKNAME;
             this.owner.mHandler.sendMessage(msg);
         } else {
             String currentFilename = this.owner.getIntent().getStringExtra("filename");
@@ -44,29 +44,29 @@ class WordEditorClosure9 implements DialogInterface.OnClickListener {
                 Toast.makeText(this.owner.getApplicationContext(), R.string.bookmark_name_save_successfully, 2000).show();
 
             } catch (HVException e) {
-                if (e.EBRESULT == 7) {
+                if (e.EBRESULT == HVException.ERR_BOOKMARKNAME_EXIST) {
                     Message msg = new Message();
-                    msg.what = 10;
+                    msg.what = WordEditor.MSG_DIALOG_BOOKMARK_EXIST;
                     this.owner.mHandler.sendMessage(msg);
                     this.owner.bookmarkDlg.hide();
                     return;
                 }
 
-                if (e.EBRESULT == 6) {
+                if (e.EBRESULT == HVException.ERR_FILEBOOKMARK_OVERFLOW) {
                     Message msg = new Message();
-                    msg.what = 11;
+                    msg.what = WordEditor.MSG_DIALOG_FILEBOOKMARK_OVERFLOW;
                     this.owner.mHandler.sendMessage(msg);
                     return;
                 }
-                if (e.EBRESULT == 5) {
+                if (e.EBRESULT == HVException.ERR_BOOKMARK_OVERFLOW) {
                     Message msg = new Message();
-                    msg.what = 12;
+                    msg.what = WordEditor.MSG_DIALOG_BOOKMARK_OVERFLOW;
                     this.owner.mHandler.sendMessage(msg);
                     return;
                 }
-                if (e.EBRESULT == 6) {
+                if (e.EBRESULT == HVException.ERR_FILEBOOKMARK_OVERFLOW) {
                     Message msg = new Message();
-                    msg.what = 11;
+                    msg.what = WordEditor.MSG_DIALOG_FILEBOOKMARK_OVERFLOW;
                     this.owner.mHandler.sendMessage(msg);
                     return;
                 }
