@@ -33,7 +33,7 @@ class FileSaveAsListener implements SaveAsCallback {
         this.owner.NEW_TYPE = this.owner.getIntent().getIntExtra("new_type_file", 0);
         if (mSaveAsFileName.length() == 0) {
             this.owner.isNewAndSendByEmail = false;
-            this.owner.showMessage(14);
+            this.owner.showMessage(WordEditor.MSG_EMPTY_FILE_NAME);
         } else {
             if (this.owner.isText) {
                 if (!mSaveAsFileName.toLowerCase().endsWith(".txt")) {

@@ -132,7 +132,7 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 	static final int MSG_DIALOG_EMPTY_MARKNAME = 9;
 	public static final int MSG_DIALOG_ERROR_MARKNAME = 20;
 	static final int MSG_DIALOG_FILEBOOKMARK_OVERFLOW = 11;
-	private static final int MSG_EMPTY_FILE_NAME = 14;
+	static final int MSG_EMPTY_FILE_NAME = 14;
 	private static final int MSG_INVALIDATE_WORD_FILE_NAME = 15;
 	private static final int MSG_REPLACEALL_FINISH = 17;
 	private static final int MSG_SD_FULL = 6;

@@ -26,7 +26,7 @@ class WordEditorView$CloseDocumentThread extends Thread
     catch (WordEditorException e) {
       Log.i("WordEditor", e.getMessage());
     }
-    this.this$0.sendMessage(8);
+    this.this$0.sendMessage(WordEditorView.MSG_CLOSE_FILE_FINISH);
   }
 
   @Override

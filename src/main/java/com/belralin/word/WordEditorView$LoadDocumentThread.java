@@ -31,14 +31,14 @@ class WordEditorView$LoadDocumentThread extends Thread
 		isOpenError = false;
 		if (mfileName.toLowerCase().endsWith(".txt") && (new File(mfileName).length() == 0)) {
 			isOpenError = true;
-			this.this$0.sendMessage(19);
+			this.this$0.sendMessage(WordEditorView.MSG_READ_FILE_TXT_LENGTH_0_FAILED);
 			return;
 		}
 		try {
 			if ((NativeInterface.MECreateEx(mmwe, mwep, this.this$0.contentviewwidth, this.this$0.contentviewheight, mtype, 0) != 0)
 					|| (NativeInterface.MEInit(mmwe, mwep, this.this$0.contentviewwidth) != 0)) {
 				isOpenError = true;
-				this.this$0.sendMessage(7);
+				this.this$0.sendMessage(WordEditorView.MSG_READ_FILE_FAILED);
 				return;
 			}
 			this.this$0.m_bInited = true;
@@ -47,16 +47,16 @@ class WordEditorView$LoadDocumentThread extends Thread
 			this.this$0.mfileopened = true;
 			this.this$0.mCurFileName = mfileName;
 			this.this$0.canShowFirstPage(NativeInterface.MEGetPageCount(mmwe, mwep));
-			this.this$0.sendMessage(1);
+			this.this$0.sendMessage(WordEditorView.MSG_READ_FILE_FINISH);
 		}
 		catch (WordEditorException e) {
 			Log.i("WordEditor", e.getMessage());
 			isOpenError = true;
-			this.this$0.sendMessage(7);
+			this.this$0.sendMessage(WordEditorView.MSG_READ_FILE_FAILED);
 		}
 		catch (OutOfMemoryError e) {
 			isOpenError = true;
-			this.this$0.sendMessage(10);
+			this.this$0.sendMessage(WordEditorView.MSG_MEMORY_OUT);
 		}
 	}
 

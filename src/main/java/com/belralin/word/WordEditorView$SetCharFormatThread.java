@@ -29,7 +29,7 @@ class WordEditorView$SetCharFormatThread extends Thread
 			Log.i("WordEditor", e.getMessage());
 		}
 		misRunning = false;
-		this.this$0.sendMessage(14);
+		this.this$0.sendMessage(WordEditorView.MSG_SET_CHAR_FORMAT_DONE);
 		this.this$0.postInvalidate();
 	}
 }

@@ -38,7 +38,7 @@ class WordEditorViewClosure13 extends TimerTask
           this.this$0.m_bZoomGradually = false;
         }
       }
-      this.this$0.sendMessage(12);
+      this.this$0.sendMessage(WordEditorView.MSG_ZOOM_IN_REFLOW);
     }
     else {
       this.this$0.m_ZoomTimer.cancel();
