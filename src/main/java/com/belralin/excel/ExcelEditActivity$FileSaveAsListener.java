@@ -72,7 +72,7 @@ class ExcelEditActivity$FileSaveAsListener
     if ((paramString == null) || (getFileName(paramString).length() == 0))
     {
       this.activity.isNewAndSendByEmail = false;
-      this.context.showMessage(19);
+      this.context.showMessage(ExcelEditActivity.MSG_CANNTREAD_FILENAME_NULL);
       return;
     }
     savefilename = new File(paramString);

@@ -95,7 +95,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 	private final static int MSG_CANNOT_START_WORDEDITOR = 3;
 	private final static int MSG_CANNOT_CREATE_TEMP_DIR = 2;
 	private final static int MSG_CANNTDELETE_LAST_SHEET = 11;
-	private final static int MSG_CANNOT_FIND_THE_DATA = 7;
+	final static int MSG_CANNOT_FIND_THE_DATA = 7;
 	private final static int MSG_READ_OPEN_UNSPORT_VER = 12;
 	private final static int MSG_WARN_NO_SDCARD_DIALOG = 1;
 	private final static int MSG_READ_OPEN_ERROR = 13;
@@ -103,7 +103,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 	private final static int MSG_WRITE_EXCELFILE_NEWFILE = 27;
 	private final static int MSG_READ_EXCELFILE_FINISH = 5;
 	private final static int MSG_FILENAME_OR_PATHERROR = 16;
-	private final static int MSG_CANNTREAD_FILENAME_NULL = 19;
+	final static int MSG_CANNTREAD_FILENAME_NULL = 19;
 	private final static int MSG_WARN_SDCARD_IN_USBMASSSTORAGE = 18;
 	private final static int MSG_SD_FULL = 17;
 	private final static int MSG_CYCLE_REF_FORMULA_ERR = 21;

@@ -13,7 +13,7 @@ class ExcelEditActivityClosure12 implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!activity.mFindOrReplace.FindNext()) {
 			activity.closeFindAndReplaceToolBar();
-			activity.showMessage(7);
+			activity.showMessage(ExcelEditActivity.MSG_CANNOT_FIND_THE_DATA);
 		}
 	}
 }

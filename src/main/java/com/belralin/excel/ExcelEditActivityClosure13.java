@@ -13,7 +13,7 @@ class ExcelEditActivityClosure13 implements View.OnClickListener {
 	public void onClick(View v) {
 		if (!activity.mFindOrReplace.Replace()) {
 			activity.closeFindAndReplaceToolBar();
-			activity.showMessage(7);
+			activity.showMessage(ExcelEditActivity.MSG_CANNOT_FIND_THE_DATA);
 		} else {
 			activity.bisChange = true;
 		}

@@ -12,7 +12,7 @@ class ExcelEditActivityClosure26 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!activity.isChoosePictureAndReturn()) {
-			activity.Edit_alignment_function((short) 1);
+			activity.Edit_alignment_function((short) HVDefined.HVALIG_LEFT_JUST);
 			activity.bisChange = true;
 		}
 	}

@@ -12,7 +12,7 @@ class ExcelEditActivityClosure27 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!activity.isChoosePictureAndReturn()) {
-			activity.Edit_alignment_function((short) 2);
+			activity.Edit_alignment_function((short) HVDefined.HVALIG_JUST_COLUMN_CENTER);
 			activity.bisChange = true;
 		}
 	}

@@ -12,7 +12,7 @@ class ExcelEditActivityClosure28 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!activity.isChoosePictureAndReturn()) {
-			activity.Edit_alignment_function((short) 4);
+			activity.Edit_alignment_function((short) HVDefined.HVALIG_RIGHT_JUST);
 			activity.bisChange = true;
 		}
 	}
