@@ -48,37 +48,37 @@ public class cellFormatDlg extends Activity  implements ColorChangedListener  {
 		if (ntype == EN_Horizontal) {
 			switch (Hindex) {
 			case 0:
-				msubmodel = 8;
+				msubmodel = cellData.TEXT_INCELL_ALWAYS;
 				break;
 			case 1:
-				msubmodel = 1;
+				msubmodel = cellData.TEXT_INCELL_LEFT;
 				break;
 			case 2:
-				msubmodel = 2;
+				msubmodel = cellData.TEXT_INCELL_COL_CENTER;
 				break;
 			case 3:
-				msubmodel = 4;
+				msubmodel = cellData.TEXT_INCELL_RIGHT;
 				break;
 			case 4:
-				msubmodel = 16;
+				msubmodel = cellData.TEXT_INCELL_CENTER_ACROSS;
 				break;
 			default:
-				msubmodel = 8;
+				msubmodel = cellData.TEXT_INCELL_ALWAYS;
 				break;
 			}
 		} else if(ntype == EN_Vertical){
 			switch (Hindex) {
 			case 0:
-				msubmodel = 32;
+				msubmodel = cellData.TEXT_INCELL_TOP;
 				break;
 			case 1:
-				msubmodel = 64;
+				msubmodel = cellData.TEXT_INCELL_ROW_CENTER;
 				break;
 			case 2:
-				msubmodel = 128;
+				msubmodel = cellData.TEXT_INCELL_BOTTOM;
 				break;
 			default:
-				msubmodel = 32;
+				msubmodel = cellData.TEXT_INCELL_TOP;
 				break;
 		}
 
@@ -90,25 +90,25 @@ public class cellFormatDlg extends Activity  implements ColorChangedListener  {
 	private int setHVmodel(short Hmodel, int ntype) {
 		int msubmodel = 0;
 		if (ntype == EN_Horizontal) {
-			if ((Hmodel & 8) != 0) {
+			if ((Hmodel & cellData.TEXT_INCELL_ALWAYS) != 0) {
 				msubmodel = 0;
-			} else if ((Hmodel & 1) != 0) {
+			} else if ((Hmodel & cellData.TEXT_INCELL_LEFT) != 0) {
 				msubmodel = 1;
-			} else if ((Hmodel & 2) != 0) {
+			} else if ((Hmodel & cellData.TEXT_INCELL_COL_CENTER) != 0) {
 				msubmodel = 2;
-			} else if ((Hmodel & 4) != 0) {
+			} else if ((Hmodel & cellData.TEXT_INCELL_RIGHT) != 0) {
 				msubmodel = 3;
-			} else if ((Hmodel & 16) != 0) {
+			} else if ((Hmodel & cellData.TEXT_INCELL_CENTER_ACROSS) != 0) {
 				msubmodel = 4;
 			}else{
 				msubmodel = 2;	
 			}
 		} else if(ntype == EN_Vertical){
-			if ((Hmodel & 32) != 0) {
+			if ((Hmodel & cellData.TEXT_INCELL_TOP) != 0) {
 				msubmodel = 0;
-			} else if ((Hmodel & 64) != 0) {
+			} else if ((Hmodel & cellData.TEXT_INCELL_ROW_CENTER) != 0) {
 				msubmodel = 1;
-			} else if ((Hmodel & 128) != 0) {
+			} else if ((Hmodel & cellData.TEXT_INCELL_BOTTOM) != 0) {
 				msubmodel = 2;
 			}else{
 				msubmodel = 0;	
