@@ -67,28 +67,6 @@ public class FindOrReplaceInfo {
 		return true;
 	}
 	
-	String replaceStringIgnoreCase(String formuls, String subString, String replString)
-	{
-		String mformulstr = formuls;
-		mformulstr = mformulstr.toLowerCase();
-		subString = subString.toLowerCase();
-		String result = "";
-		int fromIndex = 0;
-		int sublen = subString.length();
-		while(fromIndex < formuls.length())
-		{
-			int actindex = mformulstr.indexOf(subString, fromIndex);
-			if(actindex < 0)
-				break;	
-			result += formuls.substring(fromIndex, actindex) + replString;
-			actindex += sublen;
-			fromIndex = actindex;
-		}
-		result += formuls.substring(Math.min(fromIndex, formuls.length()));
-		
-		return result;
-	}
-	
 	/**
 	 * Replaces every occurrence in the sheet.
 	 */
@@ -128,7 +106,7 @@ public class FindOrReplaceInfo {
 				if(migcase)
 					formuls = formuls.replace(mFindString, mReplaceString);
 				else 
-					formuls = replaceStringIgnoreCase(formuls, mFindString, mReplaceString);
+					formuls = RowDataVector.replaceStringIgnoreCase(formuls, mFindString, mReplaceString);
 				mvm.setActivtyCellDataString(formuls, true);
 				mvm.setCellStringToEditBox();
 			}

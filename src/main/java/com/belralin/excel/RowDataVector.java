@@ -1198,7 +1198,7 @@ public class RowDataVector extends fastSeacheVector
 		}
 		return bselect;
 	}
-	private String replaceStringIgnoreCase(String args,String f,String t)
+	static String replaceStringIgnoreCase(String args,String f,String t)
     {
         String r = "";
         String reg = f.toLowerCase();

@@ -2979,7 +2979,7 @@ public class sheetView extends View{
 		if (info.migcase)
 			text = text.replace(info.mFindString, replaceString);
 		else
-			text = info.replaceStringIgnoreCase(text, info.mFindString, replaceString);
+			text = RowDataVector.replaceStringIgnoreCase(text, info.mFindString, replaceString);
 		Point pos = new Point(rect.left, rect.top);
 		mmouseImage.setCellBeginIndex(pos);
 		mmouseImage.setCellEndIndex(new Point(pos));
