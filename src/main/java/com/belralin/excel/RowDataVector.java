@@ -20,9 +20,6 @@ public class RowDataVector extends fastSeacheVector
 			celldata.mrow++;
 			cellData cd = new cellData();
 			cd.setValue(celldata);
-			cd.mrow = celldata.mrow;
-			cd.mcol = celldata.mcol;
-			cd.bmerge = celldata.bmerge;
 			insertOrAddCellStringData( cd,y,row);// 根据列内容进行插入。
 		}
 	}
