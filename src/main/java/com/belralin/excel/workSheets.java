@@ -67,7 +67,7 @@ public class workSheets {
 
     public void setCurrentSheetView(int index) {
         if (index >= mworkSheets.size()) {
-            Toast.makeText(msheet != null ? msheet.excelEditActivity : mcontext, R.string.excel_sheet_opening, Toast.LENGTH_LONG).show();
+            Toast.makeText(mcontext, R.string.excel_sheet_opening, Toast.LENGTH_LONG).show();
         } else {
             if (msheet != null) {
                 mlayout.removeView(msheet);
