@@ -64,11 +64,9 @@ public class chooseFontSizeDlg {
 
 	public void showFontSizeDlg(float paramFontSize) {
 		float fontSize = paramFontSize;
-		if (fontSize < 8 || fontSize > 72)
-			fontSize = 8;
 		int tmeI = 0;
 		int thechoice = insertfontsize(fontSize);
-		if (isInDefaultFonts(fontSize))
+		if (isInDefaultFonts(mfonts[thechoice]))
 			mTotalItem = mfonts.length;
 		else
 			mTotalItem = mfonts.length + 1;
