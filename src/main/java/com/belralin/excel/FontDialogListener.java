@@ -27,16 +27,17 @@ class FontDialogListener {
 		else
 		{
 			mFontSize = FontSize;
+			float fontSize;
 			try {
-				getFontSize();
+				fontSize = getFontSize();
 			} catch (NumberFormatException e) {
 				return false;
 			}
-			if((mFontSize.length() > 5) || getFontSize() > 72 || getFontSize() < 8)
+			if((mFontSize.length() > 5) || fontSize > 72 || fontSize < 8)
 				return false;
 			else
 			{
-				SetFontSizeToCellData(getFontSize());
+				SetFontSizeToCellData(fontSize);
 			}
 			return true;
 		}
