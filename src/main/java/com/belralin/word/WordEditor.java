@@ -2074,12 +2074,13 @@ public class WordEditor extends Activity implements TextWatcher, ColorChangedLis
 			else 
 			{
 				fileName = intent.getData().getPath();
-				if (fileName == null || !fileName.toLowerCase().endsWith(".txt")
-						&& !fileName.toLowerCase().endsWith(".dotm")
-						&& !fileName.toLowerCase().endsWith(".doc")
-						&& !fileName.toLowerCase().endsWith(".docx")
-						&& !fileName.toLowerCase().endsWith(".dotx")
-						&& !fileName.toLowerCase().endsWith(".docm")) 
+				String lowerName = fileName == null ? null : fileName.toLowerCase();
+				if (lowerName == null || !lowerName.endsWith(".txt")
+						&& !lowerName.endsWith(".dotm")
+						&& !lowerName.endsWith(".doc")
+						&& !lowerName.endsWith(".docx")
+						&& !lowerName.endsWith(".dotx")
+						&& !lowerName.endsWith(".docm")) 
 				{
 					Toast.makeText(this, R.string.warn_invalidate_file_type, 2000).show();
 					finish();
