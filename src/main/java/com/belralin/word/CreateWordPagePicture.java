@@ -66,7 +66,6 @@ public class CreateWordPagePicture
 				renderdevice.setPainter(mpaint);
 				renderdevice.setCanvas(canvas);
 
-				canvas.drawColor(Color.WHITE);
 				mpaint.setStyle(Paint.Style.FILL);
 				mpaint.setColor(Color.WHITE);
 				
