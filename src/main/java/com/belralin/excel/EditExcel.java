@@ -52,8 +52,10 @@ public class EditExcel
 		Point beginpoint =  mMouseChooseInfo.getCellBeginIndex();
 		Point endpoint = mMouseChooseInfo.getCellEndIndex();		
 		getChoseRegin(beginpoint,endpoint,neprect);
-		
-		if(type!= enDeleteInsertType.EN_CANCEL)
+		// where merged cells must be unmerged first, the formulas move when the user agrees (EditExcelClosure5, EditExcelClosure7)
+		boolean askUnmerge = (type == enDeleteInsertType.EN_SHIFTCELLSLEFT && ndDataVector.unMergeCell(neprect, true))
+				|| (type == enDeleteInsertType.EN_SHIFTCELLSUP && ndDataVector.unMergeCellRow(neprect, true));
+		if(type!= enDeleteInsertType.EN_CANCEL && !askUnmerge)
 		{
 			insertCellFormulsChange(ndFormulsVecotr,neprect,type);
 		}
@@ -128,8 +130,10 @@ public class EditExcel
 			
 		Rect neprect = new Rect();
 		getChoseRegin(mMouseChooseInfo.getCellLeftTopIndex(),mMouseChooseInfo.getCellRightBottomIndex(),neprect);
-		
-		if(type!= enDeleteInsertType.EN_CANCEL)
+		// where merged cells must be unmerged first, the formulas move when the user agrees (EditExcelClosure, EditExcelClosure3)
+		boolean askUnmerge = (type == enDeleteInsertType.EN_SHIFTCELLSLEFT && ndDataVector.unMergeCell(neprect, true))
+				|| (type == enDeleteInsertType.EN_SHIFTCELLSUP && ndDataVector.unMergeCellRow(neprect, true));
+		if(type!= enDeleteInsertType.EN_CANCEL && !askUnmerge)
 		{
 			deleteCellFormulsChange(ndFormulsVecotr,neprect,type);
 		}
@@ -195,7 +199,7 @@ public class EditExcel
 		return true;
 	}
 	
-	private void deleteCellFormulsChange(RowDataVector row,Rect prect,enDeleteInsertType type)
+	void deleteCellFormulsChange(RowDataVector row,Rect prect,enDeleteInsertType type)
 	{
 		Formuls formulschange = new Formuls(row);
 		for(int i = 0; i < row.mvector.size();i++)
@@ -222,7 +226,7 @@ public class EditExcel
 		}
 	}
 	
-	private void insertCellFormulsChange(RowDataVector row,Rect prect,enDeleteInsertType type)
+	void insertCellFormulsChange(RowDataVector row,Rect prect,enDeleteInsertType type)
 	{
 		Formuls formulschange = new Formuls(row);
 		for(int i = 0; i < row.mvector.size();i++)

@@ -15,6 +15,7 @@ class EditExcelClosure implements android.content.DialogInterface.OnClickListene
 		this.rect = rect;
 	}
 	public void onClick(DialogInterface dialog, int which) {
+		editExcel.deleteCellFormulsChange(editExcel.mvm.getSheetFormulsVector(), rect, enDeleteInsertType.EN_SHIFTCELLSLEFT);
 		sheetData.deleteRegion_deleteFromLeftToRightWithMerge(rect);
 		editExcel.mvm.setCellStringToEditBox();
 		editExcel.mvm.invalidate();

@@ -18,6 +18,7 @@ class EditExcelClosure3 implements android.content.DialogInterface.OnClickListen
 	public void onClick(DialogInterface dialog, int which) {
 		// delete the rows from both the cell data and the formulas
 		{
+			editExcel.deleteCellFormulsChange(sheetFormuls, rect, enDeleteInsertType.EN_SHIFTCELLSUP);
 			sheetData.deleteRegion_deleterowFromTopToBottomWithMerge(rect);
 			sheetFormuls.deleterowFromTopToBottom(rect);
 			editExcel.mvm.setCellStringToEditBox();

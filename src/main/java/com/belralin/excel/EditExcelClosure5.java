@@ -15,6 +15,7 @@ class EditExcelClosure5 implements android.content.DialogInterface.OnClickListen
 		this.rect = rect;
 	}
 	public void onClick(DialogInterface dialog, int which) {
+		editExcel.insertCellFormulsChange(editExcel.mvm.getSheetFormulsVector(), rect, enDeleteInsertType.EN_SHIFTCELLSLEFT);
 		sheetData.insertRegion_insertFromLeftToRightWithMerge(rect);
 		editExcel.mvm.invalidate();
 	}

@@ -18,6 +18,7 @@ class EditExcelClosure7 implements android.content.DialogInterface.OnClickListen
 	public void onClick(DialogInterface dialog, int which) {
 		// insert the rows into both the cell data and the formulas
 		{
+			editExcel.insertCellFormulsChange(sheetFormuls, rect, enDeleteInsertType.EN_SHIFTCELLSUP);
 			sheetData.insertRegion_insertrowFromTopToBottom(rect);
 			sheetFormuls.insertrowFromTopToBottom(rect);
 			editExcel.mvm.invalidate();

@@ -392,6 +392,28 @@ public class ExcelEditorTest {
 		assertEquals(80, editor.mworksheets.getsheetview().getSheetViewColumnVector().findValue(255));
 	}
 
+	@Test
+	public void cancellingTheUnmergeQuestionLeavesTheFormulasAsTheyWere() {
+		ExcelEditActivity editor = newWorkbook();
+		sheetView sheet = editor.mworksheets.getsheetview();
+		cell(editor, 1, 0, "m");
+		sheet.getcellData(1, 0).mrow = 2;	// B1:B2 merged, as a read workbook holds it
+		cell(editor, 0, 3, "=B1");
+		select(editor, 0, 0, 0, 0);
+		insertOrDelete(editor, true, 0);	// shift cells right: asks first to unmerge B1:B2
+		latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertEquals("=B1", sheet.getSheetFormulsVector().findValue(0, 3).mFormulaString);
+		editor.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, new RoboMenuItem(sheetView.MVM_DELETE));
+		clickOk(latestDialog());
+		clickItem(0);	// shift cells left
+		clickOk(latestDialog());
+		latestDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		assertEquals("=B1", sheet.getSheetFormulsVector().findValue(0, 3).mFormulaString);
+		insertOrDelete(editor, true, 0);
+		clickOk(latestDialog());	// unmerge and shift
+		assertEquals("=C1", sheet.getSheetFormulsVector().findValue(0, 3).mFormulaString);
+	}
+
 	static void size(ExcelEditActivity editor, int item, String value) {
 		menu(editor, item);
 		((EditText) latestDialog().findViewById(R.id.EditTextPos)).setText(value);
