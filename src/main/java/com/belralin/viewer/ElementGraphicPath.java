@@ -132,8 +132,8 @@ public class ElementGraphicPath extends ElementPen {
 
 			// 如果在路径裁剪模式下，设置路径裁剪区和裁剪级别
 			if ((flag & OPT_PATH_CLIP) != 0) {
-				if (clipPaths.size() < clipcount[0])
-					clipPaths.setSize(clipcount[0]);
+				while (clipPaths.size() < clipcount[0])
+					clipPaths.add(new ClipPath());
 				((ClipPath) (clipPaths.get(clipcount[0] - 1))).cPath.add(path);
 				return;
 			}
@@ -168,7 +168,7 @@ public class ElementGraphicPath extends ElementPen {
 	public void setall(float[] points, int[] optarray, int pointCnt,
 			int optCount, int optFlag, int opt_fcolor, int opt_fstyle,
 			int color, int fill, int width, int rotate) {
-		super.setall(width, fill, color);
+		super.setall(color, fill, width);
 		flag = optFlag;
 		optCnt = optCount;
 		m_fcolor = opt_fcolor;

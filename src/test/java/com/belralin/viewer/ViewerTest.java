@@ -446,4 +446,23 @@ public class ViewerTest {
 		assertEquals(picked.getPath(), viewer.mscreenView.getmCurFileName());
 		assertTrue(viewer.mtoolBar instanceof PptQuickToolbar);
 	}
+
+	/** a path from the engine: stroked in its pen's colour and width; a clip path deeper than the clip stack still joins it */
+	@Test
+	@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+	public void aPathUsesItsPenAndKeepsItsClip() {
+		android.graphics.Bitmap page = android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888);
+		page.eraseColor(android.graphics.Color.WHITE);
+		android.graphics.Canvas canvas = new android.graphics.Canvas(page);
+		ElementGraphicPath line = new ElementGraphicPath();
+		line.setall(new float[] { 10, 50, 90, 50 }, new int[] { 4, 0 }, 2, 2, ElementGraphicPath.OPT_PATH_STROKE, 0, 0, 0xff0000, 0, 9, 0);
+		line.draw(canvas, new android.graphics.Paint(), new int[1], new java.util.Vector());
+		assertEquals(0xffff0000, page.getPixel(50, 53));
+		assertEquals(android.graphics.Color.WHITE, page.getPixel(50, 60));
+		ElementGraphicPath clip = new ElementGraphicPath();
+		clip.setall(new float[] { 10, 10, 90, 90 }, new int[] { 5 }, 2, 1, ElementGraphicPath.OPT_PATH_CLIP, 0, 0, 0, 0, 1, 0);
+		java.util.Vector clips = new java.util.Vector();
+		clip.draw(canvas, new android.graphics.Paint(), new int[] { 2 }, clips);
+		assertEquals(1, ((ClipPath) clips.get(1)).cPath.size());
+	}
 }
