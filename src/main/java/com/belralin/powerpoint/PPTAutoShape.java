@@ -1775,7 +1775,7 @@ public class PPTAutoShape extends PPTFill implements Cloneable
     		m_Path.addPath(drawcurveline(mposx, mposy, mposx + mwidth, mposy + mhigh));
     		m_Path.addPath(drawcurveline(sposx, sposy, sposx + swidth, sposy + shigh));
     	}
-    	
+    	canvas.drawPath(m_Path, paint);
     	canvas.restore();
     }
     

@@ -43,5 +43,8 @@ public class ShapeTest {
 		Bitmap triangle = draw(5);
 		assertEquals(Color.WHITE, triangle.getPixel(21, 21));
 		assertNotEquals(Color.WHITE, triangle.getPixel(21, 119));
+
+		Bitmap curvedConnector = draw(38);
+		assertNotEquals(Color.WHITE, curvedConnector.getPixel(120, 70));
 	}
 }
