@@ -2290,14 +2290,14 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 				} else if(filetype==SaveAsDialog.XLS) {
 					extension = getResources().getString(R.string.file_extension);
 					
-				} else if(filetype==SaveAsDialog.XLTM) {
-					extension = getResources().getString(R.string.file_extension_xltm);
+				} else if(filetype==SaveAsDialog.XLTM) {	// the writer writes .xls; Edit_SaveFile sends xltm, xlsx and xlsm names back to Save As
+					extension = getResources().getString(R.string.file_extension);
 					
 				} else if (filetype == SaveAsDialog.XLSX) {
-					extension = getResources().getString(R.string.file_extension_xlsx);
+					extension = getResources().getString(R.string.file_extension);
 					
 				} else if (filetype == SaveAsDialog.XLSM) {
-					extension = getResources().getString(R.string.file_extension_xlsm);
+					extension = getResources().getString(R.string.file_extension);
 				}
 				
 				if (!fileName.toLowerCase().endsWith(extension)) {

@@ -414,6 +414,19 @@ public class ExcelEditorTest {
 		assertEquals("=C1", sheet.getSheetFormulsVector().findValue(0, 3).mFormulaString);
 	}
 
+	@Test
+	public void saveAsUnderAnXlsxNameWritesAnXlsAndKeepsTheXlsx() throws Exception {
+		ExcelEditActivity editor = newWorkbook();
+		File xlsx = new File(DIR + "book" + System.nanoTime() + ".xlsx");
+		new FileOutputStream(xlsx).write(1);
+		editor.new FileSaveAsListener(editor, false).onFileSaved(com.belralin.SaveAsDialog.XLSX, xlsx.getName(), DIR, xlsx.getName(), 2);
+		File xls = new File(xlsx.getPath() + ".xls");
+		for (int i = 0; i < 100 && !xls.exists(); i++)
+			Thread.sleep(20);
+		assertTrue(xls.exists());
+		assertEquals(1, xlsx.length());
+	}
+
 	static void size(ExcelEditActivity editor, int item, String value) {
 		menu(editor, item);
 		((EditText) latestDialog().findViewById(R.id.EditTextPos)).setText(value);
