@@ -14,5 +14,6 @@ class WordEditorClosure47 extends TimerTask {
     public void run() {
         Message msg = new Message();
         msg.what = 18;
+        this.owner.mHandler.sendMessage(msg);
     }
 }
