@@ -24,6 +24,9 @@ class ExcelEditActivityClosure5
     }
     catch (Exception localException)
     {
+      Log.e("send message read", "save failed", localException);
+      this.activity.bisChange = true;
+      this.activity.sendMessageInfo(5);
     }
   }
 }
