@@ -191,7 +191,7 @@ public class CreateWordPagePicture
 	
 	public boolean isfinishLoadPicture()
 	{
-		return mcreatePagesthread.misPaintFinish;
+		return mcreatePagesthread == null || mcreatePagesthread.misPaintFinish;
 	}
 		
 	public void loadPagePictures(int pageNumber)
@@ -246,7 +246,7 @@ public class CreateWordPagePicture
 	public void pauseLoadPages()
 	{
 		misWaiting = true;
-		while (mcreatePagesthread.misPaintPage)
+		while (mcreatePagesthread != null && mcreatePagesthread.misPaintPage)
 		{
 			try 
 			{
@@ -262,6 +262,8 @@ public class CreateWordPagePicture
 	public void resumeLoadPages()
 	{
 		misWaiting = false;
+		if (mcreatePagesthread == null)	// pages are drawn in loadPagePictures; no loader thread waits
+			return;
 		synchronized(mcreatePagesthread)
 		{
 			Log.i("resumeLoadPages","notifyAll");
