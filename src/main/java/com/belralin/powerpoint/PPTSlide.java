@@ -58,6 +58,9 @@ public class PPTSlide implements Cloneable{
 	}
 	
 	public PPTSlide(boolean flag, int no, int width, int height){
+		mSlideNo = no;
+		mSlideWidth = width;
+		mSlideHigh = height;
 		mpaint = new Paint();
 		mpaint.setAntiAlias(true);//设置去除锯齿，使得文字比较清晰
 		mpaint.setDither(true);
