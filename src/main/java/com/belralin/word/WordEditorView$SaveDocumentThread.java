@@ -1,10 +1,12 @@
 package com.belralin.word;
 
 import android.util.Log;
+import android.widget.Toast;
 
+import com.XOfficeRegMobile.R;
 import com.belralin.graphic.graphicPainter;
 
-// Writes the open document to a path through the word engine; the view then edits that file (message 2 after Save, 3 after Save As).
+// Writes the open document to a path through the word engine; the view then edits that file (message 2 after Save, 3 after Save As); a failed save says so.
 class WordEditorView$SaveDocumentThread extends Thread
 {
 	final WordEditorView this$0;
@@ -29,11 +31,21 @@ class WordEditorView$SaveDocumentThread extends Thread
 			Log.i("WordEditor", String.valueOf(n));
 			if (n == 0) {
 				this.this$0.mCurFileName = mfileName;
+				this.this$0.sendMessage(bSaveAs ? 3 : 2);
+				return;
 			}
 		}
 		catch (WordEditorException e) {
 			Log.i("WordEditor", e.getMessage());
 		}
-		this.this$0.sendMessage(bSaveAs ? 3 : 2);
+		// not saved: the editor stays open with its changes, and nothing that waited for the save follows
+		this.this$0.post(new Runnable() {
+			public void run() {
+				WordEditor editor = WordEditorView$SaveDocumentThread.this.this$0.we;
+				editor.bBackCloseFile = editor.bOpenFile = editor.bNewFile = editor.isNewAndSendByEmail = false;
+				editor.dismissDialog();
+				Toast.makeText(editor, R.string.can_not_be_saved, 2000).show();
+			}
+		});
 	}
 }

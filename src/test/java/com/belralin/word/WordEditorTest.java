@@ -169,6 +169,26 @@ public class WordEditorTest {
 	}
 
 	@Test
+	public void aBackSaveThatCannotWriteKeepsTheEditorOpen() throws Exception {
+		WordEditor e = open("close3.doc", "text");
+		menu(e, R.id.INSERT_DATE);
+		File f = new File("/sdcard/word/close3.doc");
+		f.delete();
+		f.mkdir();	// the document's place can't take a file now
+		try {
+			e.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			idle();
+			dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();	// Save
+			for (int k = 0; k < 50 && ShadowToast.getTextOfLatestToast() == null; k++)
+				idle();
+			assertEquals(e.getString(R.string.can_not_be_saved), ShadowToast.getTextOfLatestToast());
+			assertFalse(e.isFinishing());
+		} finally {
+			f.delete();
+		}
+	}
+
+	@Test
 	public void propertiesShowTheFile() throws Exception {
 		WordEditor e = open("prop1.doc", "text");
 		menu(e, R.id.FILE_PROPERTIES);
