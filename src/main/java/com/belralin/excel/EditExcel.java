@@ -64,7 +64,7 @@ public class EditExcel
 		{
 			case EN_SHIFTCELLSLEFT:
 			{
-				if(ndDataVector.unMergeCell(neprect, true))
+				if(askUnmerge)
 				{
 
 					new AlertDialog.Builder(m_sheetView.getContext())
@@ -96,7 +96,7 @@ public class EditExcel
 			case EN_SHIFTCELLSUP:
 			{
 				
-				if(ndDataVector.unMergeCellRow(neprect, true))
+				if(askUnmerge)
 				{
 					new AlertDialog.Builder(m_sheetView.getContext())
 					.setIcon(R.drawable.icon_dialog_question)
@@ -142,7 +142,7 @@ public class EditExcel
 		{
 			case EN_SHIFTCELLSLEFT:
 			{
-				if(ndDataVector.unMergeCell(neprect, true))
+				if(askUnmerge)
 				{
 
 					new AlertDialog.Builder(m_sheetView.getContext())
@@ -176,7 +176,7 @@ public class EditExcel
 			break;
 			case EN_SHIFTCELLSUP:
 			{
-				if(ndDataVector.unMergeCellRow(neprect, true))
+				if(askUnmerge)
 				{
 					new AlertDialog.Builder(m_sheetView.getContext())
 					.setIcon(R.drawable.icon_dialog_question)
