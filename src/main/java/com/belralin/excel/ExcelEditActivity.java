@@ -2282,6 +2282,7 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 					savePath = AppConfig.getStorageRoot();
 				}
 				
+				// the writer writes .xls: an xltm, xlsx or xlsm name gets .xls too, as Edit_SaveFile sends those names back to Save As
 				String extension = getResources().getString(R.string.file_extension);
 				if (filetype==SaveAsDialog.XLSB) {
 				
@@ -2290,14 +2291,6 @@ public class ExcelEditActivity extends Activity implements View.OnKeyListener,
 				} else if(filetype==SaveAsDialog.XLS) {
 					extension = getResources().getString(R.string.file_extension);
 					
-				} else if(filetype==SaveAsDialog.XLTM) {	// the writer writes .xls; Edit_SaveFile sends xltm, xlsx and xlsm names back to Save As
-					extension = getResources().getString(R.string.file_extension);
-					
-				} else if (filetype == SaveAsDialog.XLSX) {
-					extension = getResources().getString(R.string.file_extension);
-					
-				} else if (filetype == SaveAsDialog.XLSM) {
-					extension = getResources().getString(R.string.file_extension);
 				}
 				
 				if (!fileName.toLowerCase().endsWith(extension)) {
